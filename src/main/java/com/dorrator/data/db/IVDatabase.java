@@ -1,0 +1,7 @@
+package com.dorrator.data.db;
+
+/**
+ * Holds no members.
+ */
+public class IVDatabase {
+}

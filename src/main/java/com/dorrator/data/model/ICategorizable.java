@@ -1,0 +1,7 @@
+package com.dorrator.data.model;
+
+/**
+ * Marker interface with no methods. Implementing it adds no behaviour.
+ */
+public interface ICategorizable {
+}

@@ -1,0 +1,9 @@
+package com.dorrator.video.events;
+
+/**
+ * Marker event with no fields; only its type matters to receivers.
+ */
+public class TVDataLoadStartedEvent
+{
+  public TVDataLoadStartedEvent() {}
+}

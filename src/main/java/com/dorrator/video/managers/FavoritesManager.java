@@ -1,0 +1,184 @@
+package com.dorrator.video.managers;
+
+import com.dorrator.data.model.Favorite;
+import com.dorrator.data.model.Favorite_Table;
+import com.dorrator.data.model.Media;
+import com.dorrator.data.model.Product;
+import com.dorrator.data.model.User;
+import com.raizlabs.android.dbflow.sql.language.Delete;
+import com.raizlabs.android.dbflow.sql.language.OrderBy;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.Select;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+
+import java.util.List;
+
+/**
+ * Keeps favorites per user in the local database. Most methods need a non-null user with a
+ * non-null user id.
+ */
+public class FavoritesManager
+{
+  private UserManager userManager;
+
+  public FavoritesManager(UserManager userManager)
+  {
+    this.userManager = userManager;
+  }
+
+  /**
+   * Throws when there is no current user, because getUserFavorites dereferences it.
+   */
+  public List<Favorite> getFavorites()
+  {
+    return getUserFavorites(userManager.getCurrentUser());
+  }
+
+  public List<Favorite> getUserFavorites(User user)
+  {
+    List<Favorite> favorites =
+      SQLite.a(new IProperty[0])
+        .a(Favorite.class)
+        .a(Favorite_Table.user_userId.a(user.getUserId()))
+        .c();
+    return favorites;
+  }
+
+  public boolean isProductFavorite(User user, Product product)
+  {
+    // A missing user, product, account id or product id returns false instead of throwing.
+    if (user == null || product == null || product.getAccountId() == null || product.getProductId() == null)
+    {
+      return false;
+    }
+    Favorite favorite =
+      SQLite.a(new IProperty[0])
+        .a(Favorite.class)
+        .a(Favorite_Table.user_userId.a(user.getUserId()))
+        .a(Favorite_Table.productId.a(product.getProductId().intValue()))
+        .d();
+    return (favorite != null);
+  }
+
+  public boolean isMediaFavorite(User user, Media media)
+  {
+    if (user == null || media == null || media.getResourceId() == null)
+    {
+      return false;
+    }
+    Favorite favorite =
+      SQLite.a(new IProperty[0])
+        .a(Favorite.class)
+        .a(Favorite_Table.user_userId.a(user.getUserId()))
+        .a(Favorite_Table.media_resourceId.a(media.getResourceId()))
+        .d();
+    return (favorite != null);
+  }
+
+  public long addProductFavorite(User user, Product product)
+  {
+    // -1 means nothing was saved because user or product was null.
+    long favoriteId = -1;
+    if (user != null && product != null)
+    {
+      // The product row is saved before the favorite that references it. Its product id must be
+      // non-null.
+      product.save();
+
+      Favorite favorite = new Favorite();
+      favorite.setUser(user);
+      favorite.setProductId(product.getProductId().intValue());
+      favorite.setProduct(product);
+      favorite.save();
+      favoriteId = favorite.getId();
+    }
+    return favoriteId;
+  }
+
+  public void removeProductFavorite(User user, Product product)
+  {
+    if (user != null && product != null)
+    {
+      SQLite.a()
+        .a(Favorite.class)
+        .a(Favorite_Table.user_userId.a(user.getUserId()))
+        .a(Favorite_Table.productId.a(product.getProductId().intValue()))
+        .j();
+    }
+  }
+
+  /**
+   * There are no null checks here: media and its resource id are required, and the id is narrowed
+   * to int.
+   */
+  public long addMediaFavorite(User user, Media media, Long fromProductId)
+  {
+    media.save();
+
+    Favorite favorite = new Favorite();
+    favorite.setUser(user);
+    favorite.setMediaId(media.getResourceId().intValue());
+    favorite.setMedia(media);
+    favorite.setFromProductId(fromProductId);
+    favorite.save();
+
+    return favorite.getId();
+  }
+
+  public void removeMediaFavorite(User user, Media media)
+  {
+    // Matches on mediaId, the int stored by addMediaFavorite.
+    SQLite.a()
+      .a(Favorite.class)
+      .a(Favorite_Table.user_userId.a(user.getUserId()))
+      .a(Favorite_Table.mediaId.a(media.getResourceId().intValue()))
+      .j();
+  }
+
+  public Favorite getRandomFavorite(User user)
+  {
+    // Rows are ordered by SQLite RANDOM(), so repeated calls can return different favorites.
+    Favorite favorite = SQLite.a(new IProperty[0])
+      .a(Favorite.class)
+      .a(Favorite_Table.user_userId.a(user.getUserId()))
+      .a(OrderBy.a("RANDOM()"))
+      .d();
+    return favorite;
+  }
+
+  public List<Favorite> getRecentFavorites(User user, int limit)
+  {
+    List<Favorite> favorites =
+      new Select()
+        .a(Favorite.class)
+        .a(Favorite_Table.user_userId.a(user.getUserId()))
+        .a(Favorite_Table.id, false)
+        .a(limit)
+        .c();
+    return favorites;
+  }
+
+  public void clearFavorites(User user)
+  {
+    new Delete()
+      .a(Favorite.class)
+      .a(Favorite_Table.user_userId.a(user.getUserId()))
+      .f()
+      .b();
+  }
+
+  public int countFavorites()
+  {
+    return countUserFavorites(userManager.getCurrentUser());
+  }
+
+  public int countUserFavorites(User user)
+  {
+    int count =
+      (int) SQLite.b()
+        .a(Favorite.class)
+        .a(Favorite_Table.user_userId.a(user.getUserId()))
+        .h();
+    return count;
+  }
+}

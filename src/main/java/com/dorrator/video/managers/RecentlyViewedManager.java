@@ -1,0 +1,88 @@
+package com.dorrator.video.managers;
+
+import com.dorrator.data.model.Media;
+import com.dorrator.data.model.Product;
+import com.dorrator.data.model.RecentlyViewed;
+import com.dorrator.data.model.RecentlyViewed_Table;
+import com.dorrator.data.model.User;
+import com.raizlabs.android.dbflow.sql.language.Delete;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.Select;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Stores per-user viewing history in the local database.
+ */
+public class RecentlyViewedManager {
+
+    private UserManager userManager;
+
+    public RecentlyViewedManager(UserManager userManager){
+        this.userManager = userManager;
+    }
+
+    /**
+     * Adds a new row on every call, so the same product viewed twice gives two history entries.
+     */
+    public void recordProductView(User user, Product product){
+         product.save();
+        RecentlyViewed recentlyViewed = new RecentlyViewed();
+        recentlyViewed.setUserId(user.getUserId().intValue());
+        recentlyViewed.setProductId(product.getProductId().intValue());
+        recentlyViewed.setProduct(product);
+        recentlyViewed.setTimeViewed(new Date());
+
+        recentlyViewed.save();
+    }
+
+    public void recordMediaView(User user, Media media){
+        recordMediaView(user, media, null);
+    }
+
+    /**
+     * Reuses the row found for this media, so each media has at most one history entry and its
+     * time is moved forward.
+     */
+    public void recordMediaView(User user, Media media, Long categoryId){
+        media.save();
+        // The lookup is by media id only, not by user, so a row written for another user is taken
+        // over and its user id replaced.
+        RecentlyViewed recentlyViewed = findByMedia(media);
+        if(recentlyViewed == null){
+            recentlyViewed = new RecentlyViewed();
+        }
+        recentlyViewed.setUserId(user.getUserId().intValue());
+        recentlyViewed.setMediaId(media.getResourceId().intValue());
+        recentlyViewed.setMedia(media);
+        recentlyViewed.setTimeViewed(new Date());
+        // A null categoryId clears any earlier source product on the reused row.
+        recentlyViewed.setFromProductId(categoryId);
+        recentlyViewed.save();
+    }
+
+    public RecentlyViewed findByMedia(Media media){
+        return findByMediaId(media.getResourceId().intValue());
+    }
+
+    public RecentlyViewed findByMediaId(int mediaId){
+        return SQLite.a(new IProperty[0])
+                .a(RecentlyViewed.class)
+                .a(RecentlyViewed_Table.media_resourceId.a(Integer.valueOf(mediaId)))
+                .d();
+    }
+
+    public void clearHistory(User user){
+        new Delete().a(RecentlyViewed.class).a(RecentlyViewed_Table.userId.a(user.getUserId().intValue())).f().b();
+    }
+
+    public List<RecentlyViewed> getHistory(User user){
+        return new Select().a(RecentlyViewed.class).a(RecentlyViewed_Table.userId.a(user.getUserId().intValue())).c();
+    }
+
+    public int countHistory(User user){
+        return  (int) SQLite.b().a(RecentlyViewed.class).a(RecentlyViewed_Table.userId.a(user.getUserId().intValue())).h();
+    }
+}

@@ -1,0 +1,29 @@
+package com.dorrator.video.ui.mobile.activity;
+
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.widget.ProgressBar;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+import com.championship.video.R;
+
+/**
+ * Fills the activity's bound view fields from the inflated layout.
+ */
+public class CategorizableListActivity_ViewBinding<T extends CategorizableListActivity>
+  implements Unbinder
+{
+  protected T target;
+
+  public CategorizableListActivity_ViewBinding(T target, Finder finder, Object source)
+  {
+    this.target = target;
+    // findRequiredViewAsType fails when the id is missing or has the wrong type, and uses the
+    // quoted name in its message.
+    target.mToolBar = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolBar'", Toolbar.class);
+    target.mRecyclerView = finder.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mProgressBar = finder.findRequiredViewAsType(source, R.id.progress_bar, "field 'mProgressBar'", ProgressBar.class);
+  }
+}

@@ -1,0 +1,22 @@
+package com.dorrator.video.ui.tv.activity;
+
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+import com.championship.video.R;
+
+/**
+ * Binds the title TextView of the grid activity when constructed.
+ */
+public class TVUserCollectionsGridActivity_ViewBinding<T extends TVUserCollectionsGridActivity> implements Unbinder {
+  protected T target;
+
+  public TVUserCollectionsGridActivity_ViewBinding(T target, Finder finder, Object source) {
+    this.target = target;
+
+    // The label text names the target field, so a failed lookup can say which field it was.
+    target.mTitleText = finder.a(source, R.id.text_title, "field 'mTitleText'", TextView.class);
+  }
+}

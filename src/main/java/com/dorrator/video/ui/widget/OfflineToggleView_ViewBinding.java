@@ -1,0 +1,23 @@
+package com.dorrator.video.ui.widget;
+
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+import com.championship.video.R;
+
+public class OfflineToggleView_ViewBinding<T extends OfflineToggleView> implements Unbinder {
+  protected T target;
+
+  public OfflineToggleView_ViewBinding(T target, Finder finder, Object source) {
+    this.target = target;
+
+    target.mIconView = finder.a(source, R.id.icon_view, "field 'mIconView'", ImageView.class);
+    target.mProgressView = finder.a(source, R.id.progress_view, "field 'mProgressView'", DonutProgressView.class);
+    target.mIndeterminateProgressView = finder.a(source, R.id.indeterminate_progress_view, "field 'mIndeterminateProgressView'", ProgressBar.class);
+    target.mTextView = finder.a(source, R.id.text_view, "field 'mTextView'", TextView.class);
+  }
+}

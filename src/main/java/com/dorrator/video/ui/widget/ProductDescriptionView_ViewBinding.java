@@ -1,0 +1,43 @@
+package com.dorrator.video.ui.widget;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+import com.championship.video.R;
+
+public class ProductDescriptionView_ViewBinding<T extends ProductDescriptionView> implements Unbinder {
+  protected T target;
+
+  /**
+   * Each child is looked up by id in source and cast. A missing id or a wrong type fails with a
+   * message naming the field.
+   */
+  public ProductDescriptionView_ViewBinding(T target, Finder finder, Object source) {
+    this.target = target;
+
+    target.mImageView = finder.findRequiredViewAsType(source, R.id.product_image, "field 'mImageView'", ImageView.class);
+    target.mTitleText = finder.findRequiredViewAsType(source, R.id.item_title, "field 'mTitleText'", TextView.class);
+    target.mDescriptionText = finder.findRequiredViewAsType(source, R.id.item_description, "field 'mDescriptionText'", ExpandableTextView.class);
+    target.mDurationText = finder.findRequiredViewAsType(source, R.id.item_duration, "field 'mDurationText'", TextView.class);
+    target.mOfflineToggle = finder.findRequiredViewAsType(source, R.id.view_offline_toggle, "field 'mOfflineToggle'", OfflineToggleView.class);
+    target.mFavoriteToggle = finder.findRequiredViewAsType(source, R.id.view_favorite_toggle, "field 'mFavoriteToggle'", FavoriteToggleView.class);
+  }
+
+  @Override public void unbind() {
+    T target = this.target;
+    // Unbinding is allowed once; a second call throws. The bound fields are then cleared on the
+    // target.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mImageView = null;
+    target.mTitleText = null;
+    target.mDescriptionText = null;
+    target.mDurationText = null;
+    target.mOfflineToggle = null;
+    target.mFavoriteToggle = null;
+  }
+}
