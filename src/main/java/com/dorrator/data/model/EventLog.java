@@ -43,45 +43,45 @@ public class EventLog extends BaseModel {
 
     private String type;
 
-    @SerializedName(a = "occurred_at")
+    @SerializedName("occurred_at")
     private long occurredAt;
 
-    @SerializedName(a = "user_id")
+    @SerializedName("user_id")
     private int userId;
 
-    @SerializedName(a = "account_id")
+    @SerializedName("account_id")
     private int accountId;
 
     /**
      * Boxed so an absent product is stored as SQL NULL and read back as null rather than 0.
      */
-    @SerializedName(a = "product_id")
+    @SerializedName("product_id")
     private Integer productId;
 
     /**
      * Boxed for the same reason as productId: null survives a round trip through the table.
      */
-    @SerializedName(a = "resource_id")
+    @SerializedName("resource_id")
     private Integer resourceId;
 
     private boolean offline;
 
-    @SerializedName(a = "delivery_type")
+    @SerializedName("delivery_type")
     private String deliveryType;
 
-    @SerializedName(a = "media_resolution")
+    @SerializedName("media_resolution")
     private String mediaResolution;
 
-    @SerializedName(a = "media_format")
+    @SerializedName("media_format")
     private String mediaFormat;
 
-    @SerializedName(a = "media_type")
+    @SerializedName("media_type")
     private String mediaType;
 
     /**
      * Boxed so an unknown length stays null instead of becoming 0.
      */
-    @SerializedName(a = "media_length")
+    @SerializedName("media_length")
     private Integer mediaLength;
 
     /**

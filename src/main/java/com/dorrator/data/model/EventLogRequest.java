@@ -10,21 +10,21 @@ import java.util.List;
 public class EventLogRequest {
     public String app;
 
-    @SerializedName(a = "app_version")
+    @SerializedName("app_version")
     public String appVersion;
 
     public String os;
 
-    @SerializedName(a = "os_version")
+    @SerializedName("os_version")
     public String osVersion;
 
-    @SerializedName(a = "device_id")
+    @SerializedName("device_id")
     public String deviceId;
 
     /**
      * Sent alongside every event in the batch.
      */
-    @SerializedName(a = "drift_offset")
+    @SerializedName("drift_offset")
     public int driftOffset;
 
     public List<EventLog> events;

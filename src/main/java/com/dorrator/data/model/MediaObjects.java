@@ -10,7 +10,7 @@ import java.util.List;
 public class MediaObjects {
     List<Media> objects;
 
-    @SerializedName(a = "page_info")
+    @SerializedName("page_info")
     PageInfo pageInfo;
 
     public List<Media> getObjects() {

@@ -18,47 +18,47 @@ public class Product extends BaseModel implements ICategorizable {
      * Boxed Integer fields stay null when the JSON leaves the key out, unlike the primitive
      * booleans, which default to false.
      */
-    @SerializedName(a = "product_id")
+    @SerializedName("product_id")
     private Integer productId;
-    @SerializedName(a = "account_id")
+    @SerializedName("account_id")
     private Integer accountId;
     private String company;
     private String title;
     private String description;
-    @SerializedName(a = "share_url")
+    @SerializedName("share_url")
     private String shareUrl;
-    @SerializedName(a = "created_at")
+    @SerializedName("created_at")
     private Long createdAt;
     /**
      * Kept as raw text, unlike the other dates, which are Long numbers.
      */
-    @SerializedName(a = "date_purchased")
+    @SerializedName("date_purchased")
     private String datePurchased;
-    @SerializedName(a = "start_date")
+    @SerializedName("start_date")
     private Long startDate;
-    @SerializedName(a = "end_date")
+    @SerializedName("end_date")
     private Long endDate;
     /**
      * These flags are primitives, so an absent key reads as false, that is, streaming and
      * downloads allowed and no bundling.
      */
-    @SerializedName(a = "disable_streaming")
+    @SerializedName("disable_streaming")
     private boolean disableStreaming;
-    @SerializedName(a = "disable_downloads")
+    @SerializedName("disable_downloads")
     private boolean disableDownloads;
-    @SerializedName(a = "download_as_bundle")
+    @SerializedName("download_as_bundle")
     private boolean downloadAsBundle;
     private ProductImages images;
-    @SerializedName(a = "media_count")
+    @SerializedName("media_count")
     private Integer mediaCount;
-    @SerializedName(a = "media_duration")
+    @SerializedName("media_duration")
     private Integer mediaDuration;
-    @SerializedName(a = "auto_play_next")
+    @SerializedName("auto_play_next")
     private boolean autoPlayNext;
     /**
      * Null when not sent; callers must handle null before unboxing.
      */
-    @SerializedName(a = "auto_play_delay")
+    @SerializedName("auto_play_delay")
     private Integer autoPlayDelay;
 
     public Product() {

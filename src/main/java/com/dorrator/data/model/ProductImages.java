@@ -15,11 +15,11 @@ public class ProductImages extends BaseModel {
     /**
      * Each image is null when its JSON key is absent.
      */
-    @SerializedName(a = "vertical_cover_art")
+    @SerializedName("vertical_cover_art")
     private Image verticalCoverArt;
-    @SerializedName(a = "horizontal_cover_art")
+    @SerializedName("horizontal_cover_art")
     private Image horizontalCoverArt;
-    @SerializedName(a = "banner_image")
+    @SerializedName("banner_image")
     private Image bannerImage;
 
     public ProductImages() {

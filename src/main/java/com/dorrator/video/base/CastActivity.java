@@ -5,7 +5,7 @@ import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -367,7 +367,7 @@ public abstract class CastActivity<T extends Presenter> extends MVPActivity<T> {
                 JSONObject mediaJson = new JSONObject();
                 mediaJson.put("id", media.getResourceId());
                 mediaJson.put("title", media.getTitle());
-                mediaJson.put("imageUrl", CardUtils.b(media));
+                mediaJson.put("imageUrl", CardUtils.getImageUrl(media));
                 if (product != null) {
                     mediaJson.put("productId", product.getProductId());
                 }
@@ -430,7 +430,7 @@ public abstract class CastActivity<T extends Presenter> extends MVPActivity<T> {
         return null;
     }
 
-    public UIMediaController getMediaController() {
+    public UIMediaController getUIMediaController() {
         return mediaController;
     }
 

@@ -91,12 +91,12 @@ public abstract class TVMVPActivity<T extends Presenter> extends Activity implem
                 }
 
                 @Override
-                public void a(Drawable errorDrawable) {
+                public void onBitmapFailed(Drawable errorDrawable) {
 
                 }
 
                 @Override
-                public void b(Drawable placeHolderDrawable) {
+                public void onPrepareLoad(Drawable placeHolderDrawable) {
 
                 }
             });

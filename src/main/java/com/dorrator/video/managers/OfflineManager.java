@@ -45,7 +45,7 @@ public class OfflineManager {
         this.context = context.getApplicationContext();
         // Injection runs before the download manager is built, so userManager and dataRepository
         // are set before any other method is called.
-        IVApplication.get(context).getComponent().inject(this);
+        IVApplication.get(context).getComponent().injectOfflineManager(this);
 
         downloadManager = DownloadManagerBuilder.a(this.context)
                 .a()

@@ -45,7 +45,7 @@ public class TokenInterceptor implements Interceptor {
     public Response intercept(Chain chain) throws IOException {
         // Injection happens on every intercepted request, so the injected managers are refreshed
         // each time.
-        app.getComponent().inject(this);
+        app.getComponent().injectTokenInterceptor(this);
 
         String path = chain.request().url().toString();
         Request.Builder requestBuilder = chain.request().newBuilder();

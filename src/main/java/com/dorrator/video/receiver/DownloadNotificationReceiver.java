@@ -35,7 +35,7 @@ public class DownloadNotificationReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        IVApplication.get(context).getComponent().inject(this);
+        IVApplication.get(context).getComponent().injectDownloadNotificationReceiver(this);
         String action = intent.getAction();
         long batchId;
         // -1 marks no batch; DOWNLOAD_COMPLETE and unknown actions keep it and do nothing.

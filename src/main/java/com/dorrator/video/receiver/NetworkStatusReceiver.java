@@ -22,9 +22,9 @@ public class NetworkStatusReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        IVApplication.get(context).getComponent().inject(this);
+        IVApplication.get(context).getComponent().injectNetworkStatusReceiver(this);
         boolean noConnectivity = intent.getBooleanExtra("noConnectivity", false);
         boolean connected = !noConnectivity;
-        eventBus.c(new NetworkConnectivityEvent(connected));
+        eventBus.post(new NetworkConnectivityEvent(connected));
     }
 }

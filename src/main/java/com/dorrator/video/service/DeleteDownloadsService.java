@@ -36,8 +36,8 @@ public class DeleteDownloadsService extends IntentService {
         // Fields must be injected before any intent is handled, since onHandleIntent uses both
         // managers.
         IVApplication.get(this)
-                .getApplicationComponent()
-                .inject(this);
+                .getComponent()
+                .injectDeleteDownloadsService(this);
     }
 
     @Override

@@ -81,8 +81,8 @@ public class IVPlayerService extends Service implements IVPlayer.Listener, IVPla
 
         // Injects the IVPlayerService members injected by dagger
         DaggerPlayerServiceComponent.builder()
-                .applicationComponent(IVApplication.get(this).getApplicationComponent())
-                .iVPlayerModule(new IVPlayerModule())
+                .setAppComponent(IVApplication.get(this).getComponent())
+                .setModule(new IVPlayerModule())
                 .build()
                 .injectIVPlayerService(this);
 
@@ -381,7 +381,7 @@ public class IVPlayerService extends Service implements IVPlayer.Listener, IVPla
         if ((viewStartedInMillis != viewEndedInMillis) && viewStartedInMillis < viewEndedInMillis && (viewEndedInMillis - viewStartedInMillis) > 1) {
             // Millisecond values are cast to int, which overflows past about 24.8 days of
             // position.
-            eventLogManager.logViewEvent(
+            eventLogManager.logViewSegment(
                     userManager.getCurrentUser(),
                     media,
                     mediaInstance,

@@ -4,7 +4,7 @@ import android.app.Notification;
 import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
-import android.support.v4.app.NotificationCompat;
+import androidx.core.app.NotificationCompat;
 
 import com.championship.video.R;
 import com.dorrator.data.model.Media;
@@ -53,8 +53,8 @@ public class ProductDownloadService extends Service {
         super.onCreate();
 
         IVApplication.get(this)
-                .getApplicationComponent()
-                .inject(this);
+                .getComponent()
+                .injectProductDownloadService(this);
     }
 
     @Override
@@ -178,7 +178,7 @@ public class ProductDownloadService extends Service {
 
                     MediaInstance mediaInstance = mp4Instances.get(0);
                     offlineManager.startDownload(user, media, mediaInstance, product);
-                    eventLogManager.logDownloadStarted(user, media, mediaInstance, product);
+                    eventLogManager.logDownloadStart(user, media, mediaInstance, product);
                 }
             }
         }

@@ -1,6 +1,7 @@
 package com.dorrator.video.di.component;
 
 import com.google.android.gms.analytics.Tracker;
+import com.dorrator.data.api.ApiService;
 import com.dorrator.data.model.repository.IVDataRepository;
 import com.dorrator.video.account.AccountAuthenticatorService;
 import com.dorrator.video.managers.EventLogManager;
@@ -93,6 +94,11 @@ public interface AppComponent {
      * activity component.
      */
     public Tracker getTracker();
+
+    /**
+     * The account authenticator refreshes tokens through this service.
+     */
+    public ApiService getApiService();
 
     public AccountAuthenticatorService injectAccountAuthenticatorService(AccountAuthenticatorService accountAuthenticatorService);
 

@@ -1170,7 +1170,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public com.dorrator.video.ui.tv.fragment.CategoriesFragment injectTVCategoriesFragment(
+  public com.dorrator.video.ui.tv.fragment.CategoriesFragment injectCategoriesFragment(
       final com.dorrator.video.ui.tv.fragment.CategoriesFragment categoriesFragment) {
     tvCategoriesFragmentInjector.injectMembers(categoriesFragment);
     return categoriesFragment;
@@ -1279,6 +1279,11 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public Tracker getTracker() {
     return trackerProvider.get();
+  }
+
+  @Override
+  public ApiService getApiService() {
+    return apiServiceProvider.get();
   }
 
   /**

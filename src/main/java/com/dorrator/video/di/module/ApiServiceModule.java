@@ -52,19 +52,19 @@ public class ApiServiceModule {
     GsonBuilder gsonBuilder = new GsonBuilder()
             .setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ")
             .excludeFieldsWithModifiers(Modifier.FINAL, Modifier.TRANSIENT, Modifier.STATIC)
-            .a(ICategorizable.class, new CategorizableDeserializer());
+            .registerTypeAdapter(ICategorizable.class, new CategorizableDeserializer());
 
-    gsonBuilder.a();
+    gsonBuilder.setLenient();
 
     // Both API services share this one converter, so a change to the Gson setup affects both.
-    return GsonConverterFactory.create(gsonBuilder.b());
+    return GsonConverterFactory.create(gsonBuilder.create());
   }
 
   @Singleton
   ApiService provideApiService(OkHttpClient okHttpClient, GsonConverterFactory gsonConverterFactory) {
     // Retrofit needs the base URL to end in a slash for relative endpoint paths to resolve under
     // it.
-    return new Retrofit.Builder().baseUrl("https://api.videoplatform.example/")
+    return new Retrofit.Builder().baseUrl(System.getProperty("api.base.url", "https://api.videoplatform.example/"))
         .addConverterFactory(gsonConverterFactory)
         .client(okHttpClient).build().create(ApiService.class);
   }
@@ -72,7 +72,7 @@ public class ApiServiceModule {
   @Singleton
   V2ApiService provideV2ApiService(OkHttpClient okHttpClient, GsonConverterFactory gsonConverterFactory) {
     // Same client and converter as the first API, pointed at a second host.
-    return new Retrofit.Builder().baseUrl("https://api.videoplatform-v2.example/")
+    return new Retrofit.Builder().baseUrl(System.getProperty("api.v2.base.url", "https://api.videoplatform-v2.example/"))
             .addConverterFactory(gsonConverterFactory)
             .client(okHttpClient).build().create(V2ApiService.class);
   }

@@ -106,7 +106,7 @@ public class AppModule {
 
   @Singleton
   EventBus provideEventBus() {
-    return EventBus.a();
+    return EventBus.getDefault();
   }
 
   @Singleton
@@ -122,7 +122,7 @@ public class AppModule {
   @Singleton
   Tracker provideTracker(IVApplication application) {
     // The tracker's settings come from the global_tracker XML resource.
-    GoogleAnalytics analytics = GoogleAnalytics.a((Context) application);
-    return analytics.a(R.xml.global_tracker);
+    GoogleAnalytics analytics = GoogleAnalytics.getInstance((Context) application);
+    return analytics.newTracker(R.xml.global_tracker);
   }
 }

@@ -180,6 +180,12 @@ public class BackgroundVideoView extends FrameLayout implements
         }
     }
 
+    public void pauseVideo() {
+        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+            mediaPlayer.pause();
+        }
+    }
+
     private void preparePlayer() {
         try {
             final String packageName = getContext().getPackageName();

@@ -2,7 +2,7 @@ package com.dorrator.video.ui.widget;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.support.graphics.drawable.VectorDrawableCompat;
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;

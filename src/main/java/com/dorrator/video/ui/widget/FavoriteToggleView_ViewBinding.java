@@ -16,7 +16,17 @@ public class FavoriteToggleView_ViewBinding<T extends FavoriteToggleView> implem
 
     // Each field is looked up by view id and must be an ImageView or TextView. The quoted field
     // name is passed along to name the field when the lookup fails.
-    target.mFavoriteIcon = finder.a(source, R.id.favorite_icon, "field 'mFavoriteIcon'", ImageView.class);
-    target.mFavoriteLabel = finder.a(source, R.id.favorite_label, "field 'mFavoriteLabel'", TextView.class);
+    target.mFavoriteIcon = finder.findRequiredViewAsType(source, R.id.favorite_icon, "field 'mFavoriteIcon'", ImageView.class);
+    target.mFavoriteLabel = finder.findRequiredViewAsType(source, R.id.favorite_label, "field 'mFavoriteLabel'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mFavoriteIcon = null;
+    target.mFavoriteLabel = null;
   }
 }

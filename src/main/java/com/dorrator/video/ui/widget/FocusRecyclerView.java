@@ -2,8 +2,8 @@ package com.dorrator.video.ui.widget;
 
 import android.content.Context;
 import android.graphics.Rect;
-import android.support.v7.widget.OrientationHelper;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.OrientationHelper;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.View;
 

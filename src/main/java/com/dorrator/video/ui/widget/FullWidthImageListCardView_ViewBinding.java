@@ -16,7 +16,7 @@ public class FullWidthImageListCardView_ViewBinding<T extends FullWidthImageList
 
     // Each lookup passes the view ID, the field name used in error messages, and the type the view
     // must have.
-    target.mOfflineRemoveIcon = finder.a(source, R.id.item_offline_remove_icon, "field 'mOfflineRemoveIcon'", ImageView.class);
-    target.mViewedProgressView = finder.a(source, R.id.card_item_viewed_progress, "field 'mViewedProgressView'", SimpleHorizontalProgressBarView.class);
+    target.mOfflineRemoveIcon = finder.findRequiredViewAsType(source, R.id.item_offline_remove_icon, "field 'mOfflineRemoveIcon'", ImageView.class);
+    target.mViewedProgressView = finder.findRequiredViewAsType(source, R.id.card_item_viewed_progress, "field 'mViewedProgressView'", SimpleHorizontalProgressBarView.class);
   }
 }

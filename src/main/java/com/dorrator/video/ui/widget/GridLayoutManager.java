@@ -1,7 +1,7 @@
 package com.dorrator.video.ui.widget;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -9,7 +9,7 @@ import android.view.View;
  * Shares its simple name with the support-library class it extends, hence the fully qualified
  * superclass.
  */
-public class GridLayoutManager extends android.support.v7.widget.GridLayoutManager {
+public class GridLayoutManager extends androidx.recyclerview.widget.GridLayoutManager {
     private static final String TAG = GridLayoutManager.class.getSimpleName();
 
     public GridLayoutManager(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {

@@ -2,9 +2,9 @@ package com.dorrator.video.ui.widget;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.support.graphics.drawable.VectorDrawableCompat;
-import android.support.v4.view.ViewCompat;
-import android.support.v7.widget.CardView;
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
+import androidx.core.view.ViewCompat;
+import androidx.cardview.widget.CardView;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -99,7 +99,7 @@ public abstract class ListCardView extends FrameLayout {
     protected void initView() {
         // Order matters: managers are injected before anything uses them, and binding must follow
         // inflation because the views exist only after it.
-        IVApplication.get(getContext()).getComponent().inject(this);
+        IVApplication.get(getContext()).getComponent().injectListCardView(this);
         LayoutInflater.from(getContext()).inflate(getLayoutResource(), this);
         ButterKnife.bind(this);
         mCardView.setOnClickListener(new OnClickListener() {

@@ -1,6 +1,6 @@
 package com.dorrator.video.ui.widget;
 
-import android.support.v7.widget.CardView;
+import androidx.cardview.widget.CardView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -22,12 +22,27 @@ public class ListCardView_ViewBinding<T extends ListCardView> implements Unbinde
 
     // Each lookup passes the view ID, the field name used in error messages, and the type the view
     // must have; a subclass layout lacking one of these IDs cannot be bound.
-    target.mCardView = finder.a(source, R.id.card_view, "field 'mCardView'", CardView.class);
-    target.mBlurImageView = finder.a(source, R.id.blur_card_image, "field 'mBlurImageView'", ImageView.class);
-    target.mImageView = finder.a(source, R.id.card_image, "field 'mImageView'", ImageView.class);
-    target.mTitleText = finder.a(source, R.id.card_title, "field 'mTitleText'", TextView.class);
-    target.mDescriptionText = finder.a(source, R.id.card_description, "field 'mDescriptionText'", TextView.class);
-    target.mFavoriteFlag = finder.a(source, R.id.card_favorite_flag, "field 'mFavoriteFlag'", FavoriteCardFlagView.class);
-    target.mNewFlag = finder.a(source, R.id.card_new_flag, "field 'mNewFlag'", NewCardFlagView.class);
+    target.mCardView = finder.findRequiredViewAsType(source, R.id.card_view, "field 'mCardView'", CardView.class);
+    target.mBlurImageView = finder.findRequiredViewAsType(source, R.id.blur_card_image, "field 'mBlurImageView'", ImageView.class);
+    target.mImageView = finder.findRequiredViewAsType(source, R.id.card_image, "field 'mImageView'", ImageView.class);
+    target.mTitleText = finder.findRequiredViewAsType(source, R.id.card_title, "field 'mTitleText'", TextView.class);
+    target.mDescriptionText = finder.findRequiredViewAsType(source, R.id.card_description, "field 'mDescriptionText'", TextView.class);
+    target.mFavoriteFlag = finder.findRequiredViewAsType(source, R.id.card_favorite_flag, "field 'mFavoriteFlag'", FavoriteCardFlagView.class);
+    target.mNewFlag = finder.findRequiredViewAsType(source, R.id.card_new_flag, "field 'mNewFlag'", NewCardFlagView.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mCardView = null;
+    target.mBlurImageView = null;
+    target.mImageView = null;
+    target.mTitleText = null;
+    target.mDescriptionText = null;
+    target.mFavoriteFlag = null;
+    target.mNewFlag = null;
   }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
-import android.support.graphics.drawable.VectorDrawableCompat;
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -37,11 +37,11 @@ public class OfflineToggleView extends LinearLayout implements View.OnClickListe
     private int inactiveColor;
     private int activeColor;
     private Drawable iconDrawable;
-    @BindView protected ImageView mIconView;
-    @BindView protected DonutProgressView mProgressView;
-    @BindView protected ProgressBar mIndeterminateProgressView;
+    @BindView(R.id.icon_view) protected ImageView mIconView;
+    @BindView(R.id.progress_view) protected DonutProgressView mProgressView;
+    @BindView(R.id.indeterminate_progress_view) protected ProgressBar mIndeterminateProgressView;
 
-    @BindView protected TextView mTextView;
+    @BindView(R.id.text_view) protected TextView mTextView;
 
     private OnOfflineToggleChangedListener toggleListener;
 

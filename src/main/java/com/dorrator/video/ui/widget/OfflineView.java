@@ -38,11 +38,11 @@ public class OfflineView extends FrameLayout implements View.OnClickListener {
 
     private void setupView() {
         // Injection must come before line 350, which reads the theme color from userManager.
-        IVApplication.get(getContext()).getComponent().inject(this);
+        IVApplication.get(getContext()).getComponent().injectOfflineView(this);
         LayoutInflater.from(getContext()).inflate(R.layout.view_offline, this);
         offlineButton = (Button)findViewById(R.id.btn_offline);
         offlineButton.setOnClickListener(this);
-        offlineButton.setBackgroundColor(userManager.getAppConfig().getTheme().getSecondaryColor());
+        offlineButton.setBackgroundColor(userManager.getConfig().getTheme().getSecondaryColor());
     }
 
     @Override

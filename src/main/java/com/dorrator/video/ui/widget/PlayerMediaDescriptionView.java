@@ -41,11 +41,11 @@ public class PlayerMediaDescriptionView extends FrameLayout {
     private FavoritesManager favoritesManager;
     private FavoriteToggleView.OnFavoriteToggleViewUpdatedListener favoritesListener;
 
-    @BindView ExpandableTextView mDescriptionText;
-    @BindView TextView mTitleText;
-    @BindView TextView mDurationText;
-    @BindView OfflineToggleView mOfflineToggle;
-    @BindView FavoriteToggleView mFavoriteToggle;
+    @BindView(R.id.item_description) ExpandableTextView mDescriptionText;
+    @BindView(R.id.item_title) TextView mTitleText;
+    @BindView(R.id.item_duration) TextView mDurationText;
+    @BindView(R.id.view_offline_toggle) OfflineToggleView mOfflineToggle;
+    @BindView(R.id.view_favorite_toggle) FavoriteToggleView mFavoriteToggle;
 
     /**
      * Created on the constructing thread, so poll callbacks run on that thread's looper.

@@ -40,22 +40,22 @@ public class ProductDescriptionView extends FrameLayout {
 
     private Product product;
 
-    @BindView
+    @BindView(R.id.product_image)
     ImageView mImageView;
 
-    @BindView
+    @BindView(R.id.item_title)
     TextView mTitleText;
 
-    @BindView
+    @BindView(R.id.item_description)
     ExpandableTextView mDescriptionText;
 
-    @BindView
+    @BindView(R.id.item_duration)
     TextView mDurationText;
 
-    @BindView
+    @BindView(R.id.view_offline_toggle)
     OfflineToggleView mOfflineToggle;
 
-    @BindView
+    @BindView(R.id.view_favorite_toggle)
     FavoriteToggleView mFavoriteToggle;
 
     public ProductDescriptionView(Context context) {

@@ -8,7 +8,7 @@ import butterknife.internal.ViewBinder;
  * Creates the binding that fills this view's bound fields.
  */
 public final class ProductDescriptionView_ViewBinder implements ViewBinder<ProductDescriptionView> {
-  @Override public Unbinder bindView(Finder finder, ProductDescriptionView target, Object source) {
+  @Override public Unbinder bind(Finder finder, ProductDescriptionView target, Object source) {
     return new ProductDescriptionView_ViewBinding<>(target, finder, source);
   }
 }

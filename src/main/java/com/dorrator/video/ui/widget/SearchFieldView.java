@@ -3,7 +3,7 @@ package com.dorrator.video.ui.widget;
 import android.content.Context;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
-import android.support.graphics.drawable.VectorDrawableCompat;
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -42,7 +42,7 @@ public class SearchFieldView extends FrameLayout implements TextWatcher, TextVie
 
     private static final String TAG = SearchFieldView.class.getSimpleName();
 
-    @BindView
+    @BindView(R.id.edit_text_search)
     EditText mSearchText;
 
     private OnSearchListener searchListener;

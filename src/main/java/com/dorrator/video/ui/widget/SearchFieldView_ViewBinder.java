@@ -8,7 +8,7 @@ import butterknife.internal.ViewBinder;
  * Creates the binding that fills this view's search field.
  */
 public final class SearchFieldView_ViewBinder implements ViewBinder<SearchFieldView> {
-  @Override public Unbinder bindView(Finder finder, SearchFieldView target, Object source) {
+  @Override public Unbinder bind(Finder finder, SearchFieldView target, Object source) {
     return new SearchFieldView_ViewBinding<>(target, finder, source);
   }
 }

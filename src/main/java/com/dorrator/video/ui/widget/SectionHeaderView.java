@@ -29,10 +29,10 @@ public class SectionHeaderView extends FrameLayout {
         public void onMoreButtonClicked(final SectionHeaderView view);
     }
 
-    @BindView
+    @BindView(R.id.section_header_title)
     TextView mTitleText;
 
-    @BindView
+    @BindView(R.id.section_header_more)
     TextView mMoreBtn;
 
     /** More button click listener */

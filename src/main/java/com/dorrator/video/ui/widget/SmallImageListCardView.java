@@ -18,7 +18,7 @@ public class SmallImageListCardView extends ListCardView {
 
     private static final String TAG = SmallImageListCardView.class.getSimpleName();
 
-    @BindView
+    @BindView(R.id.card_now_playing)
     TextView mNowPlayingText;
 
     public SmallImageListCardView(Context context) {

@@ -7,13 +7,14 @@ import butterknife.BindView;
 import com.championship.video.R;
 import com.dorrator.data.model.Media;
 import com.dorrator.data.model.Product;
+import com.dorrator.data.model.RecentlyViewed;
 import com.dorrator.data.model.Theme;
 import com.dorrator.video.IVApplication;
 import com.dorrator.video.utils.CardUtils;
 
 public class SmallWidthImageListCardView extends ListCardView {
 
-    @BindView
+    @BindView(R.id.card_item_viewed_progress)
     SimpleHorizontalProgressBarView mViewedProgressView;
 
     public SmallWidthImageListCardView(Context context) {
@@ -29,7 +30,7 @@ public class SmallWidthImageListCardView extends ListCardView {
     protected void initView() {
         // Dependencies are injected once the base view has been initialised.
         super.initView();
-        IVApplication.get(getContext()).getComponent().inject(this);
+        IVApplication.get(getContext()).getComponent().injectListCardView(this);
 
         // By default make this progress view hidden
         mViewedProgressView.setVisibility(INVISIBLE);
@@ -48,7 +49,9 @@ public class SmallWidthImageListCardView extends ListCardView {
         super.setMedia(media);
 
         // Update the viewed progress depending upon the media position
-        final long position = recentlyViewedManager.getViewedPosition(media);
+        final RecentlyViewed recentlyViewed = recentlyViewedManager.findByMedia(media);
+        final long position = (recentlyViewed == null || recentlyViewed.getViewProgress() == null)
+                ? 0 : recentlyViewed.getViewProgress();
         final float viewedPercent = CardUtils.getViewedPercent(position);
         setViewedProgressPercent(viewedPercent);
     }

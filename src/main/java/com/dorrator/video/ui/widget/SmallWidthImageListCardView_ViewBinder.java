@@ -8,7 +8,7 @@ import butterknife.internal.ViewBinder;
  * Creates the binding that adds the progress bar to the base card fields.
  */
 public final class SmallWidthImageListCardView_ViewBinder implements ViewBinder<SmallWidthImageListCardView> {
-  @Override public Unbinder bindView(Finder finder, SmallWidthImageListCardView target, Object source) {
+  @Override public Unbinder bind(Finder finder, SmallWidthImageListCardView target, Object source) {
     return new SmallWidthImageListCardView_ViewBinding<>(target, finder, source);
   }
 }

@@ -1,7 +1,7 @@
 package com.dorrator.video.ui.widget;
 
 import android.content.Context;
-import android.support.v17.leanback.widget.BaseCardView;
+import androidx.leanback.widget.BaseCardView;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -87,12 +87,12 @@ public class TVAccountCardView extends BaseCardView {
                         .load(merchant.getLogo().getSmall())
                         .into(mCardImage, new Callback() {
                             @Override
-                            public void a() {
+                            public void onSuccess() {
 
                             }
 
                             @Override
-                            public void b() {
+                            public void onError() {
                                 mCardNoImageTitle.setText(merchant.getName());
                                 mCardNoImageTitle.setVisibility(View.VISIBLE);
                             }
@@ -127,12 +127,12 @@ public class TVAccountCardView extends BaseCardView {
                         .load(user.getConfig().getLogo().getSmall())
                         .into(mCardImage, new Callback() {
                             @Override
-                            public void a() {
+                            public void onSuccess() {
 
                             }
 
                             @Override
-                            public void b() {
+                            public void onError() {
                                 mCardNoImageTitle.setText(user.getCompany());
                                 mCardNoImageTitle.setVisibility(View.VISIBLE);
                             }

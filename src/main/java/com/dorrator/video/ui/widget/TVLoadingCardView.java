@@ -2,7 +2,7 @@ package com.dorrator.video.ui.widget;
 
 import android.content.Context;
 import android.graphics.PorterDuff;
-import android.support.v17.leanback.widget.BaseCardView;
+import androidx.leanback.widget.BaseCardView;
 import android.view.LayoutInflater;
 import android.widget.ProgressBar;
 

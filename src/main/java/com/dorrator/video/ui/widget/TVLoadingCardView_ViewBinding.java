@@ -16,6 +16,15 @@ public class TVLoadingCardView_ViewBinding<T extends TVLoadingCardView> implemen
   public TVLoadingCardView_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.mProgressBar = finder.a(source, R.id.progress_bar, "field 'mProgressBar'", ProgressBar.class);
+    target.mProgressBar = finder.findRequiredViewAsType(source, R.id.progress_bar, "field 'mProgressBar'", ProgressBar.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mProgressBar = null;
   }
 }

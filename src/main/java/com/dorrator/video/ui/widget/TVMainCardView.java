@@ -3,8 +3,8 @@ package com.dorrator.video.ui.widget;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
-import android.support.graphics.drawable.VectorDrawableCompat;
-import android.support.v17.leanback.widget.BaseCardView;
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
+import androidx.leanback.widget.BaseCardView;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -99,7 +99,7 @@ public class TVMainCardView extends BaseCardView {
     public TVMainCardView(Context context, Integer layoutId, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         // Injection must come before setProduct and setMedia, which read the managers.
-        IVApplication.from(getContext()).getComponent().inject(TVMainCardView.this);
+        IVApplication.get(getContext()).getComponent().injectTVMainCardView(TVMainCardView.this);
 
         setCardType(CARD_TYPE_INFO_UNDER_WITH_EXTRA);
         setInfoVisibility(CARD_REGION_VISIBLE_ALWAYS);
@@ -228,11 +228,11 @@ public class TVMainCardView extends BaseCardView {
             }
             request.into(view, new Callback() {
                 @Override
-                public void a() {
+                public void onSuccess() {
                 }
 
                 @Override
-                public void b() {
+                public void onError() {
                 }
             });
         }

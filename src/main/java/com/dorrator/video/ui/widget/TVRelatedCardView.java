@@ -4,8 +4,8 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
-import android.support.graphics.drawable.VectorDrawableCompat;
-import android.support.v17.leanback.widget.BaseCardView;
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
+import androidx.leanback.widget.BaseCardView;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -154,11 +154,11 @@ public class TVRelatedCardView extends BaseCardView {
             }
             requestCreator.into(imageView, new Callback() {
                 @Override
-                public void a() {
+                public void onSuccess() {
                 }
 
                 @Override
-                public void b() {
+                public void onError() {
                 }
             });
         }

@@ -15,10 +15,23 @@ public class TVRelatedCardView_ViewBinding<T extends TVRelatedCardView> implemen
   public TVRelatedCardView_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.mCardLayout = finder.a(source, R.id.card_layout, "field 'mCardLayout'", ViewGroup.class);
-    target.mContentContainer = finder.a(source, R.id.content_container, "field 'mContentContainer'", ViewGroup.class);
-    target.mImageView = finder.a(source, R.id.card_image, "field 'mImageView'", ImageView.class);
-    target.mTitleText = finder.a(source, R.id.card_title, "field 'mTitleText'", TextView.class);
-    target.mDescriptionText = finder.a(source, R.id.card_description, "field 'mDescriptionText'", TextView.class);
+    target.mCardLayout = finder.findRequiredViewAsType(source, R.id.card_layout, "field 'mCardLayout'", ViewGroup.class);
+    target.mContentContainer = finder.findRequiredViewAsType(source, R.id.content_container, "field 'mContentContainer'", ViewGroup.class);
+    target.mImageView = finder.findRequiredViewAsType(source, R.id.card_image, "field 'mImageView'", ImageView.class);
+    target.mTitleText = finder.findRequiredViewAsType(source, R.id.card_title, "field 'mTitleText'", TextView.class);
+    target.mDescriptionText = finder.findRequiredViewAsType(source, R.id.card_description, "field 'mDescriptionText'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mCardLayout = null;
+    target.mContentContainer = null;
+    target.mImageView = null;
+    target.mTitleText = null;
+    target.mDescriptionText = null;
   }
 }

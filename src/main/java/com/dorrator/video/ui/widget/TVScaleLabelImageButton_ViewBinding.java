@@ -17,7 +17,17 @@ public class TVScaleLabelImageButton_ViewBinding<T extends TVScaleLabelImageButt
   public TVScaleLabelImageButton_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.mIconButton = finder.a(source, R.id.icon, "field 'mIconButton'", ImageButton.class);
-    target.mLabelText = finder.a(source, com.championship.video.R.id.label, "field 'mLabelText'", TextView.class);
+    target.mIconButton = finder.findRequiredViewAsType(source, R.id.icon, "field 'mIconButton'", ImageButton.class);
+    target.mLabelText = finder.findRequiredViewAsType(source, com.championship.video.R.id.label, "field 'mLabelText'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mIconButton = null;
+    target.mLabelText = null;
   }
 }

@@ -2,9 +2,9 @@ package com.dorrator.video.ui.mobile.activity;
 
 import android.graphics.PorterDuff;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -51,8 +51,8 @@ public class CategorizableListActivity extends CastActivity {
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The layout is set here and also returned by getLayoutId, so the two must name the same
-        // layout.
+        // The layout is set here and also returned by getContentLayoutId, so the two must name the
+        // same layout.
         setContentView(R.layout.activity_categorizable_list);
 
         ButterKnife.bind(this);
@@ -69,7 +69,7 @@ public class CategorizableListActivity extends CastActivity {
 
     @Override
     protected void initView() {
-        IVApplication.get(this).getComponent().inject(this);
+        IVApplication.get(this).getComponent().injectCategorizableListActivity(this);
     }
 
     @Override
@@ -90,12 +90,12 @@ public class CategorizableListActivity extends CastActivity {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentLayoutId() {
         return R.layout.activity_categorizable_list;
     }
 
     @Override
-    protected void bindViews() {
+    protected void initContentViews() {
         ButterKnife.bind(this);
     }
 
@@ -120,7 +120,7 @@ public class CategorizableListActivity extends CastActivity {
             // The title is null when the intent lacks the extra.
             String title = getIntent().getStringExtra("extra_category_name");
             mToolBar.setNavigationIcon(
-                    android.support.design.R.drawable.abc_ic_ab_back_material);
+                    R.drawable.abc_ic_ab_back_material);
             setSupportActionBar(mToolBar);
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -143,7 +143,7 @@ public class CategorizableListActivity extends CastActivity {
                 // stays visible until new items arrive.
                 if (getPresenter2().hasNextPage()) {
                     adapter.setLoadingVisible(true);
-                    getPresenter2().updateTheme();
+                    getPresenter2().loadNextPage();
                 }
             }
         });

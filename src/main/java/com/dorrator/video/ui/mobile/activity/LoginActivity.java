@@ -5,9 +5,9 @@ import android.accounts.AccountAuthenticatorResponse;
 import android.accounts.AccountManager;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.app.AlertDialog;
-import android.support.v7.app.AppCompatDelegate;
-import android.support.v7.widget.AppCompatSpinner;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.appcompat.widget.AppCompatSpinner;
 import android.text.Editable;
 import android.text.InputType;
 import android.text.method.PasswordTransformationMethod;
@@ -141,9 +141,9 @@ public class LoginActivity extends MVPActivity {
         presenter.setPasswordOnly(getResources().getBoolean(R.bool.uses_pin_only));
         updateLoginType();
 
-        // When updateTheme returns true, the mode switch and the forgot link are hidden but keep
+        // When isPasswordOnly returns true, the mode switch and the forgot link are hidden but keep
         // their space.
-        if (presenter.updateTheme()) {
+        if (presenter.isPasswordOnly()) {
             switchLoginType.setVisibility(View.INVISIBLE);
             textForgotPassword.setVisibility(View.INVISIBLE);
         } else {
@@ -164,7 +164,7 @@ public class LoginActivity extends MVPActivity {
 
     @Override
     protected void initView() {
-        IVApplication.get(this).getComponent().inject(this);
+        IVApplication.get(this).getComponent().injectLoginActivity(this);
     }
 
     public LoginPresenter getLoginPresenter() {
@@ -175,7 +175,7 @@ public class LoginActivity extends MVPActivity {
     protected void onResume() {
         super.onResume();
         if (mBackgroundVideoView != null) {
-            mBackgroundVideoView.playVideo();
+            mBackgroundVideoView.play();
         }
     }
 

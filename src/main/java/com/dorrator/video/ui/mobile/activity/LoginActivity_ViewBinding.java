@@ -1,6 +1,6 @@
 package com.dorrator.video.ui.mobile.activity;
 
-import android.support.v7.widget.AppCompatSpinner;
+import androidx.appcompat.widget.AppCompatSpinner;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -198,5 +198,32 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
         target.onResetPasswordClicked(p0);
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.textWelcome = null;
+    target.textUsername = null;
+    target.spinnerAccount = null;
+    target.textPassword = null;
+    target.btnLogin = null;
+    target.btnNext = null;
+    target.textForgotPassword = null;
+    target.layoutProgress = null;
+    target.layoutLogin = null;
+    target.layoutAccountName = null;
+    target.layoutAccountPassword = null;
+    target.layoutForgotPassword = null;
+    target.forgotPasswordUsername = null;
+    target.forgotPasswordAccountSelector = null;
+    target.switchLoginType = null;
+    target.forgotDescription = null;
+    target.backButton = null;
+    target.mBackgroundVideoView = null;
+    target.mIconHelp = null;
   }
 }

@@ -8,10 +8,10 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.app.ActivityOptionsCompat;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.RecyclerView;
+import androidx.core.app.ActivityOptionsCompat;
+import androidx.core.content.ContextCompat;
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -82,7 +82,7 @@ public class ProductDetailsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         // Injection must run before anything reads the manager fields; onCreateViewHolder hands
         // them to the description view.
-        IVApplication.get(context).getComponent().inject(this);
+        IVApplication.get(context).getComponent().injectProductDetailsAdapter(this);
 
         // The handler is on the main looper, so model change callbacks arrive on the UI thread,
         // where notifyDataSetChanged is allowed.
@@ -206,7 +206,7 @@ public class ProductDetailsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             descriptionViewHolder.descriptionView.setProduct(product);
             descriptionViewHolder.descriptionView.setOfflineToggleListener(new OfflineToggleView.OnOfflineToggleChangedListener() {
                 @Override
-                public void onOfflineToggleChanged() {
+                public void onToggle() {
                     // Without write storage permission, the host is asked to request it and no
                     // dialog is shown. The toggle has to be used again once permission is granted.
                     if (!hasStoragePermission(descriptionViewHolder.itemView.getContext())) {

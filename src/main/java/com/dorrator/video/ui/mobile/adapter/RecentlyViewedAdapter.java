@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.app.ActivityOptionsCompat;
-import android.support.v7.widget.RecyclerView;
+import androidx.core.app.ActivityOptionsCompat;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,7 +55,7 @@ public class RecentlyViewedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     public RecentlyViewedAdapter(Context context, FlowCursorList<RecentlyViewed> recentlyViewedList) {
         // Injection runs first because the constructor reads userManager on the next lines.
-        IVApplication.get(context).getComponent().inject(this);
+        IVApplication.get(context).getComponent().injectRecentlyViewedAdapter(this);
 
         setHasStableIds(true);
 

@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.app.ActivityOptionsCompat;
-import android.support.v7.widget.RecyclerView;
+import androidx.core.app.ActivityOptionsCompat;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.ViewGroup;
 
 import com.dorrator.data.model.Config;
@@ -48,7 +48,7 @@ public class SVODFavoritesAdapter extends RecyclerView.Adapter implements
 
     public SVODFavoritesAdapter(Context context) {
         // Injection must run first, because the next line reads userManager.
-        IVApplication.get(context).getComponent().inject(this);
+        IVApplication.get(context).getComponent().injectSVODFavoritesAdapter(this);
 
         config = userManager.getConfig();
         // Binding the observer to the main looper delivers change callbacks on the UI thread,
@@ -71,7 +71,7 @@ public class SVODFavoritesAdapter extends RecyclerView.Adapter implements
         }
     }
 
-    public SixteenNineImageTitleViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public SixteenNineImageTitleViewHolder createCardViewHolder(ViewGroup parent, int viewType) {
         SmallWidthImageListCardView view = new SmallWidthImageListCardView(parent.getContext());
         return new SixteenNineImageTitleViewHolder(view);
     }
@@ -196,7 +196,7 @@ public class SVODFavoritesAdapter extends RecyclerView.Adapter implements
      * are null.
      */
     public void release() {
-        contentObserver.unregisterForContentChanges(IVApplication.getAppContext());
+        contentObserver.unregisterForContentChanges(IVApplication.getInstance());
         contentObserver.removeModelChangeListener(this);
         contentObserver = null;
         if (favorites != null) {
@@ -209,7 +209,7 @@ public class SVODFavoritesAdapter extends RecyclerView.Adapter implements
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return createViewHolder(parent, viewType);
+        return createCardViewHolder(parent, viewType);
     }
 
     @Override

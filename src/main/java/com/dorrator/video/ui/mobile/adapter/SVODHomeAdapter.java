@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.graphics.PorterDuff;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -109,7 +109,7 @@ public class SVODHomeAdapter extends HomeAdapter<RecyclerView.ViewHolder> implem
     public SVODHomeAdapter(Config config){
         this.config = config;
 
-        IVApplication.get(IVApplication.getInstance()).getComponent().inject(this);
+        IVApplication.get(IVApplication.getInstance()).getComponent().injectSVODHomeAdapter(this);
 
         // Row order and row count come from this string array; every lookup below matches these
         // entries case-insensitively against the svod_title strings, so a title that matches none

@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.app.ActivityOptionsCompat;
-import android.support.v7.widget.RecyclerView;
+import androidx.core.app.ActivityOptionsCompat;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -56,7 +56,7 @@ public class SVODHorizontalSixteenNineImageTitleAdapter extends RecyclerView.Ada
         super();
 
         // Injection must run before any bind, since binding reads userManager.
-        IVApplication.get(context).getAppComponent().inject(this);
+        IVApplication.get(context).getComponent().injectSVODHorizontalSixteenNineImageTitleAdapter(this);
 
         this.config = config;
 

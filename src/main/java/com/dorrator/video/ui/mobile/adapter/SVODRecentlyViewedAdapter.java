@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.app.ActivityOptionsCompat;
-import android.support.v7.widget.RecyclerView;
+import androidx.core.app.ActivityOptionsCompat;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.ViewGroup;
 
 import com.dorrator.data.model.Config;
@@ -52,7 +52,7 @@ public class SVODRecentlyViewedAdapter extends RecyclerView.Adapter implements F
     public SVODRecentlyViewedAdapter(Context context) {
         super();
 
-        IVApplication.get(context).getAppComponent().inject(this);
+        IVApplication.get(context).getComponent().injectSVODRecentlyViewedAdapter(this);
 
         // Config is read once at construction, so later config changes are not seen by this
         // adapter.

@@ -6,9 +6,9 @@ import android.content.Intent;
 import android.graphics.PorterDuff;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.app.ActivityOptionsCompat;
-import android.support.v7.widget.CardView;
-import android.support.v7.widget.RecyclerView;
+import androidx.core.app.ActivityOptionsCompat;
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -129,7 +129,7 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         // The injected fields stay null until this line runs, so nothing above it may use
         // userManager, eventBus or tracker.
-        IVApplication.get(context).getComponent().inject(this);
+        IVApplication.get(context).getComponent().injectSearchAdapter(this);
 
         // With stable ids, every row needs a distinct id from getItemId, which is why the fixed
         // rows use negative ids.
@@ -280,7 +280,7 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     @Override
     public long getItemId(int position) {
-        long id = NO_ID;
+        long id = RecyclerView.NO_ID;
         int viewType = getItemViewType(position);
 
         if (viewType == VIEW_LOADING) {
@@ -603,7 +603,7 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     @Override
-    public void onProductCardClicked(ListCardView cardView, Product product) {
+    public void onProductClicked(ListCardView cardView, Product product) {
         final Context context = cardView.getContext();
         Intent intent = new Intent(context, ProductDetailsActivity.class);
         // The extra keys must match what ProductDetailsActivity reads.
@@ -620,7 +620,7 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     @Override
-    public void onMediaCardClicked(ListCardView cardView, long categoryId, Media media) {
+    public void onMediaClicked(ListCardView cardView, long categoryId, Media media) {
         final Context context = cardView.getContext();
         Intent intent = new Intent(context, PlayerActivity.class);
         intent.putExtra("extra_image_url", CardUtils.getMediaImageUrl(media));

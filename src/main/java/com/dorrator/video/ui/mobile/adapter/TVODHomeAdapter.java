@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.app.ActivityOptionsCompat;
-import android.support.v7.widget.RecyclerView;
+import androidx.core.app.ActivityOptionsCompat;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.ViewGroup;
 
 import com.dorrator.data.model.Config;
@@ -60,7 +60,7 @@ public class TVODHomeAdapter extends HomeAdapter implements FlowContentObserver.
         productList = new ArrayList<>();
         this.config = config;
         // Injection uses the application instance, so the adapter needs no Context argument.
-        IVApplication.get(IVApplication.getInstance()).getComponent().inject(this);
+        IVApplication.get(IVApplication.getInstance()).getComponent().injectTVODHomeAdapter(this);
         contentObserver = new FlowContentObserver(new Handler(Looper.getMainLooper()));
 
         // Stable ids come from the product id, so duplicate product ids in the list would break
@@ -92,7 +92,7 @@ public class TVODHomeAdapter extends HomeAdapter implements FlowContentObserver.
         viewHolder.cardView.setImageViewTransitionName("tvod_item_image_" + position);
         viewHolder.cardView.setCardViewClickListener(new ListCardView.OnCardViewClickedListener() {
             @Override
-            public void onProductCardClicked(ListCardView cardView, Product product) {
+            public void onProductClicked(ListCardView cardView, Product product) {
                 Intent intent = new Intent(cardView.getContext(), ProductDetailsActivity.class);
                 intent.putExtra("extra_product_id", product.getProductId());
                 intent.putExtra("extra_product_image_url", CardUtils.getProductImage(product).url);
@@ -114,7 +114,7 @@ public class TVODHomeAdapter extends HomeAdapter implements FlowContentObserver.
             }
 
             @Override
-            public void onMediaCardClicked(ListCardView cardView, long listId, Media media) {
+            public void onMediaClicked(ListCardView cardView, long listId, Media media) {
 
             }
         });

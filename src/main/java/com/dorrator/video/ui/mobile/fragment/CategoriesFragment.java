@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -62,7 +62,7 @@ public class CategoriesFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         // Injection and binding must run before applyTheme and showRootCategories, because both
         // read userManager and the bound views.
-        IVApplication.get(view.getContext()).getAppComponent().inject(this);
+        IVApplication.get(view.getContext()).getComponent().injectCategoriesFragment(this);
         ButterKnife.bind(this, view);
         applyTheme();
         // Every new view starts with one "Categories" breadcrumb entry, holding a

@@ -28,4 +28,17 @@ public class CategoriesFragment_ViewBinding<T extends CategoriesFragment>
     target.mProgressBar = finder.findRequiredViewAsType(source, 
         R.id.progress_bar, "field 'mProgressBar'", ProgressBar.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mContentContainer = null;
+    target.mCategoryListContainer = null;
+    target.mOfflineView = null;
+    target.mBreadcrumbView = null;
+    target.mProgressBar = null;
+  }
 }

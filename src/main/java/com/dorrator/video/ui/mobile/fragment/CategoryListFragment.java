@@ -3,9 +3,9 @@ package com.dorrator.video.ui.mobile.fragment;
 import android.content.Intent;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -90,7 +90,7 @@ public class CategoryListFragment extends Fragment
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        IVApplication.get(view.getContext()).getAppComponent().inject(this);
+        IVApplication.get(view.getContext()).getComponent().injectCategoryListFragment(this);
 
         ButterKnife.bind(this, view);
         applyTheme();

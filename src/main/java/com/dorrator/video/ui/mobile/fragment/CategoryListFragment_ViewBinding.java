@@ -1,6 +1,6 @@
 package com.dorrator.video.ui.mobile.fragment;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -45,5 +45,17 @@ public class CategoryListFragment_ViewBinding<T extends CategoryListFragment>
     });
     target.mProgressBar = finder.findRequiredViewAsType(source, 
         R.id.progress_bar, "field 'mProgressBar'", ProgressBar.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mListContainer = null;
+    target.mRecyclerView = null;
+    target.mViewAllButton = null;
+    target.mProgressBar = null;
   }
 }

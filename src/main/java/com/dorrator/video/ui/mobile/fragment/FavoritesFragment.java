@@ -1,10 +1,10 @@
 package com.dorrator.video.ui.mobile.fragment;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.fragment.app.Fragment;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -78,7 +78,7 @@ public class FavoritesFragment extends Fragment {
         // Views are bound before injection, and both must happen before the refresh listener and
         // recycler setup below use them.
         ButterKnife.bind(this, view);
-        IVApplication.get(view.getContext()).getComponent().inject(this);
+        IVApplication.get(view.getContext()).getComponent().injectFavoritesFragment(this);
 
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -106,7 +106,7 @@ public class FavoritesFragment extends Fragment {
         }
         // Registration is paired with unregistration in onPause, so connectivity events only
         // arrive while the fragment is resumed.
-        eventBus.a(this);
+        eventBus.register(this);
         // Network state may have changed while paused, so visibility is rechecked here rather than
         // waiting for the next event.
         updateContentVisibility();
@@ -115,7 +115,7 @@ public class FavoritesFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        eventBus.b(this);
+        eventBus.unregister(this);
     }
 
 

@@ -1,7 +1,7 @@
 package com.dorrator.video.ui.mobile.fragment;
 
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
@@ -18,9 +18,19 @@ public class FavoritesFragment_ViewBinding<T extends FavoritesFragment> implemen
 
     // Each view is looked up by id and cast to its field type, and the string names the field in
     // the lookup failure message.
-    target.mSwipeRefreshLayout = finder.a(source, R.id.swipe_reresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.mOfflineView = finder.a(source, R.id.offline_view, "field 'mOfflineView'", OfflineView.class);
-    target.mRecyclerView = finder.a(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mSwipeRefreshLayout = finder.findRequiredViewAsType(source, R.id.swipe_reresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.mOfflineView = finder.findRequiredViewAsType(source, R.id.offline_view, "field 'mOfflineView'", OfflineView.class);
+    target.mRecyclerView = finder.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
   }
 
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mSwipeRefreshLayout = null;
+    target.mOfflineView = null;
+    target.mRecyclerView = null;
   }
+}

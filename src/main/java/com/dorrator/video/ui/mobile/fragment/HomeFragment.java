@@ -2,10 +2,10 @@ package com.dorrator.video.ui.mobile.fragment;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.fragment.app.Fragment;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -93,7 +93,7 @@ public class HomeFragment extends Fragment implements SVODHomeAdapter.OnFavorite
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
-        IVApplication.get(view.getContext()).getComponent().inject(this);
+        IVApplication.get(view.getContext()).getComponent().injectHomeFragment(this);
 
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -118,7 +118,7 @@ public class HomeFragment extends Fragment implements SVODHomeAdapter.OnFavorite
         super.onResume();
 
         updateNetworkState();
-        eventBus.a(this);
+        eventBus.register(this);
 
         // Only SVOD adapters are rebound on resume, because their favorites-based row can change
         // while the screen is away.
@@ -130,7 +130,7 @@ public class HomeFragment extends Fragment implements SVODHomeAdapter.OnFavorite
     @Override
     public void onPause() {
         super.onPause();
-        eventBus.b(this);
+        eventBus.unregister(this);
     }
 
     @Override
@@ -286,7 +286,7 @@ public class HomeFragment extends Fragment implements SVODHomeAdapter.OnFavorite
      */
     private void loadRelatedContent() {
         // Determine which related content to fetch and attempt to fetch it
-        Favorite favorite = favoritesManager.getFavoriteForUser(userManager.getCurrentUser());
+        Favorite favorite = favoritesManager.getRandomFavorite(userManager.getCurrentUser());
         if (favorite == null) {
             // With no favorite, the row is cleared and marked not loading so it does not wait
             // forever.
@@ -303,7 +303,7 @@ public class HomeFragment extends Fragment implements SVODHomeAdapter.OnFavorite
             if (favorite.getProduct() != null) {
                 itemId = favorite.getProduct().getProductId();
             } else if (favorite.getFromProductId() != null) {
-                itemId = favorite.getFromProductId();
+                itemId = favorite.getFromProductId().intValue();
             }
 
             repository.fetchRelatedProducts(itemId, new IVDataRepository.ProductsListCallback() {

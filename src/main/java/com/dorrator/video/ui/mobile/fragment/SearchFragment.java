@@ -2,9 +2,9 @@ package com.dorrator.video.ui.mobile.fragment;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -76,7 +76,7 @@ public class SearchFragment extends Fragment implements
         super.onViewCreated(view, savedInstanceState);
 
         // Injection must precede loadCategories, which reads userManager and dataRepository.
-        IVApplication.get(view.getContext()).getComponent().inject(this);
+        IVApplication.get(view.getContext()).getComponent().injectSearchFragment(this);
 
         ButterKnife.bind(this, view);
 
@@ -107,7 +107,7 @@ public class SearchFragment extends Fragment implements
     }
 
     @Override
-    public void performSearch(final String query) {
+    public void onSearch(final String query) {
         if (!ready) {
             adapter.setProductList(new ArrayList());
             adapter.setMediaList(new ArrayList());
@@ -140,10 +140,10 @@ public class SearchFragment extends Fragment implements
                                 response.getProducts().getProducts() != null &&
                                 response.getProducts().getProducts().size() > 0
                                 ) {
-                            tracker.a("Search Results");
+                            tracker.setScreenName("Search Results");
                             tracker.send(new HitBuilders.ScreenViewBuilder().build());
                         } else {
-                            tracker.a("Search Results - No Results");
+                            tracker.setScreenName("Search Results - No Results");
                             tracker.send(new HitBuilders.ScreenViewBuilder().build());
                         }
                     }
@@ -216,7 +216,7 @@ public class SearchFragment extends Fragment implements
     public void onResume() {
         super.onResume();
         // Subscribes for connectivity events only between onResume and onPause.
-        eventBus.a(this);
+        eventBus.register(this);
         updateVisibility();
 
         if (adapter != null) {
@@ -228,7 +228,7 @@ public class SearchFragment extends Fragment implements
     @Override
     public void onPause() {
         super.onPause();
-        eventBus.b(this);
+        eventBus.unregister(this);
     }
 
     @Override
@@ -248,7 +248,7 @@ public class SearchFragment extends Fragment implements
             if (mRecyclerView.getVisibility() == View.GONE) {
                 loadCategories();
                 if (adapter != null && !TextUtils.isEmpty(adapter.getSearchQuery())) {
-                    performSearch(adapter.getSearchQuery());
+                    onSearch(adapter.getSearchQuery());
                 }
             }
 

@@ -1,6 +1,6 @@
 package com.dorrator.video.ui.mobile.fragment;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
@@ -18,7 +18,17 @@ public class SearchFragment_ViewBinding<T extends SearchFragment> implements Unb
   public SearchFragment_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.mOfflineView = finder.a(source, R.id.offline_view, "field 'mOfflineView'", OfflineView.class);
-    target.mRecyclerView = finder.a(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mOfflineView = finder.findRequiredViewAsType(source, R.id.offline_view, "field 'mOfflineView'", OfflineView.class);
+    target.mRecyclerView = finder.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mOfflineView = null;
+    target.mRecyclerView = null;
   }
 }

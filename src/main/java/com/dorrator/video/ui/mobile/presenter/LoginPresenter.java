@@ -159,14 +159,14 @@ public class LoginPresenter extends Presenter<LoginActivity> {
                     getView().showAddAccountWelcome();
                 }
 
-	            tracker.a("Add Account");
+	            tracker.setScreenName("Add Account");
             } else {
                 // show default welcome
                 if (getView() != null) {
                     getView().showWelcome();
                 }
 
-	            tracker.a("Login");
+	            tracker.setScreenName("Login");
             }
 	        tracker.send(new HitBuilders.ScreenViewBuilder().build());
         }
@@ -290,7 +290,7 @@ public class LoginPresenter extends Presenter<LoginActivity> {
                 getView().setLoginVisible(true);
                 getView().showProgress(false);
             }
-	        tracker.a("Select Account");
+	        tracker.setScreenName("Select Account");
 	        tracker.send(new HitBuilders.ScreenViewBuilder().build());
         }
     }
@@ -362,7 +362,7 @@ public class LoginPresenter extends Presenter<LoginActivity> {
             getView().showProgress(false);
         }
 
-	    tracker.a("Forgot Password");
+	    tracker.setScreenName("Forgot Password");
 	    tracker.send(new HitBuilders.ScreenViewBuilder().build());
     }
 
@@ -375,9 +375,9 @@ public class LoginPresenter extends Presenter<LoginActivity> {
         }
 
 	    if (userManager.getCurrentUser() == null) {
-		    tracker.a("Login");
+		    tracker.setScreenName("Login");
 	    } else {
-		    tracker.a("Add Account");
+		    tracker.setScreenName("Add Account");
 	    }
     }
 
@@ -438,7 +438,7 @@ public class LoginPresenter extends Presenter<LoginActivity> {
                         getView().showProgress(false);
                     }
 
-	                tracker.a("Select Account");
+	                tracker.setScreenName("Select Account");
 	                tracker.send(new HitBuilders.ScreenViewBuilder().build());
                 }
 

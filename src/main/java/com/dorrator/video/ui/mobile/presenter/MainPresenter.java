@@ -104,7 +104,7 @@ public class MainPresenter extends Presenter<MainActivity> {
 		loadUserDetails();
 		
 		// Logged after the switch, so the event records the new current user.
-		eventLogManager.logUserSwitch(userManager.getCurrentUser());
+		eventLogManager.logLogin(userManager.getCurrentUser());
 	}
 
 	public void openSyncSettings() {

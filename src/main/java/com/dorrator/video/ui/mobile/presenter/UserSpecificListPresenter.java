@@ -67,25 +67,25 @@ public class UserSpecificListPresenter extends Presenter<UserSpecificListActivit
         // 4 collection search results, 5 media search results
         if (2 == listType) {
             getView().showFavorites();
-            tracker.a("Favorites");
+            tracker.setScreenName("Favorites");
         } else if (0 == listType) {
             getView().showOffline();
-            tracker.a("Offline Media");
+            tracker.setScreenName("Offline Media");
         } else if (1 == listType) {
             getView().showRecentlyViewed();
-            tracker.a("View All - Recently Viewed");
+            tracker.setScreenName("View All - Recently Viewed");
         } else if (4 == listType || 5 == listType) {
             getView().showSearchResults();
             loadForListType();
             if (4 == listType) {
-                tracker.a("Search Results - View All Collections");
+                tracker.setScreenName("Search Results - View All Collections");
             } else {
-                tracker.a("Search Results - View All Media");
+                tracker.setScreenName("Search Results - View All Media");
             }
         } else if (3 == listType) {
             getView().showMyContent();
             loadForListType();
-            tracker.a("My Content");
+            tracker.setScreenName("My Content");
         }
 
         // Runs for every list type, including unknown ones, after the branch has chosen what to
@@ -94,7 +94,7 @@ public class UserSpecificListPresenter extends Presenter<UserSpecificListActivit
 
         // Sends the screen-view hit after the screen name has been set in the branch above.
         // Reordering these would send the hit without that name.
-        tracker.a(new HitBuilders.ScreenViewBuilder().a());
+        tracker.send(new HitBuilders.ScreenViewBuilder().build());
     }
 
     //Offline Media

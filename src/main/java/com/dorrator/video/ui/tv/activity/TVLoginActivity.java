@@ -5,11 +5,11 @@ import android.accounts.AccountAuthenticatorResponse;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v17.leanback.widget.BaseOnItemViewClickedListener;
-import android.support.v17.leanback.widget.BrowseFrameLayout;
-import android.support.v17.leanback.widget.RowPresenter;
-import android.support.v7.app.AlertDialog;
-import android.support.v7.view.ContextThemeWrapper;
+import androidx.leanback.widget.BaseOnItemViewClickedListener;
+import androidx.leanback.widget.BrowseFrameLayout;
+import androidx.leanback.widget.RowPresenter;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.view.ContextThemeWrapper;
 import android.text.InputType;
 import android.text.method.PasswordTransformationMethod;
 import android.view.KeyEvent;
@@ -201,9 +201,9 @@ public class TVLoginActivity extends TVMVPActivity implements BaseOnItemViewClic
     protected void initView() {
         // Fills the @Inject fields. This must happen before onCreate uses loginPresenter and
         // authority.
-        IVApplication.getInstance(this)
+        IVApplication.get(this)
                 .getComponent()
-                .inject(this);
+                .injectTVLoginActivity(this);
     }
 
     @OnEditorAction(R.id.activity_login_username)
@@ -276,7 +276,7 @@ public class TVLoginActivity extends TVMVPActivity implements BaseOnItemViewClic
         if(mBackgroundVideoView != null) {
             // The video is released on pause and only play() runs on resume, so the view must set
             // itself up again on play.
-            mBackgroundVideoView.release2();
+            mBackgroundVideoView.release();
         }
     }
 
@@ -284,7 +284,7 @@ public class TVLoginActivity extends TVMVPActivity implements BaseOnItemViewClic
     protected void onDestroy() {
         super.onDestroy();
         if(this.mBackgroundVideoView != null) {
-            this.mBackgroundVideoView.release2();
+            this.mBackgroundVideoView.release();
         }
     }
 
@@ -504,7 +504,7 @@ public class TVLoginActivity extends TVMVPActivity implements BaseOnItemViewClic
 
 
     @Override
-    public void onItemClicked(android.support.v17.leanback.widget.Presenter.ViewHolder itemViewHolder, Object item,
+    public void onItemClicked(androidx.leanback.widget.Presenter.ViewHolder itemViewHolder, Object item,
                               RowPresenter.ViewHolder rowViewHolder, Object row) {
         // Items in the merchant fragment are Merchant objects. Any other type would throw
         // ClassCastException here.

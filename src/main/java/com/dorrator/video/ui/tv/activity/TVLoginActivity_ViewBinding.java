@@ -1,6 +1,6 @@
 package com.dorrator.video.ui.tv.activity;
 
-import android.support.v17.leanback.widget.BrowseFrameLayout;
+import androidx.leanback.widget.BrowseFrameLayout;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,14 +46,14 @@ public class TVLoginActivity_ViewBinding<T extends TVLoginActivity> implements U
     this.target = target;
 
     View view;
-    target.mRootView = finder.a(source, R.id.root, "field 'mRootView'", ViewGroup.class);
-    target.mBackgroundVideoView = finder.a(source, R.id.background_video_view, "field 'mBackgroundVideoView'", BackgroundVideoView.class);
-    target.mUserPassLayout = finder.a(source, R.id.user_pass_layout, "field 'mUserPassLayout'", ViewGroup.class);
-    target.mAccountNameLayout = finder.a(source, R.id.account_name_layout, "field 'mAccountNameLayout'", ViewGroup.class);
+    target.mRootView = finder.findRequiredViewAsType(source, R.id.root, "field 'mRootView'", ViewGroup.class);
+    target.mBackgroundVideoView = finder.findRequiredViewAsType(source, R.id.background_video_view, "field 'mBackgroundVideoView'", BackgroundVideoView.class);
+    target.mUserPassLayout = finder.findRequiredViewAsType(source, R.id.user_pass_layout, "field 'mUserPassLayout'", ViewGroup.class);
+    target.mAccountNameLayout = finder.findRequiredViewAsType(source, R.id.account_name_layout, "field 'mAccountNameLayout'", ViewGroup.class);
     // The same view serves as both a field and an editor action source, so it is looked up once
     // and then cast into the field.
-    view = finder.a(source, R.id.text_username, "field 'mUserNameText' and method 'onUsernameEditorAction'");
-    target.mUserNameText = finder.a(view, R.id.text_username, "field 'mUserNameText'", EditText.class);
+    view = finder.findRequiredView(source, R.id.text_username, "field 'mUserNameText' and method 'onUsernameEditorAction'");
+    target.mUserNameText = finder.castView(view, R.id.text_username, "field 'mUserNameText'", EditText.class);
     viewTextUsername = view;
     ((TextView) view).setOnEditorActionListener(new TextView.OnEditorActionListener() {
       @Override
@@ -63,11 +63,11 @@ public class TVLoginActivity_ViewBinding<T extends TVLoginActivity> implements U
         return target.onUsernameEditorAction(textView, actionId, event);
       }
     });
-    target.mAccountSelectorLayout = finder.a(source, R.id.account_selector_layout, "field 'mAccountSelectorLayout'", BrowseFrameLayout.class);
-    target.mPasswordLayout = finder.a(source, R.id.password_layout, "field 'mPasswordLayout'", ViewGroup.class);
+    target.mAccountSelectorLayout = finder.findRequiredViewAsType(source, R.id.account_selector_layout, "field 'mAccountSelectorLayout'", BrowseFrameLayout.class);
+    target.mPasswordLayout = finder.findRequiredViewAsType(source, R.id.password_layout, "field 'mPasswordLayout'", ViewGroup.class);
     // The password field is typed as TextView, so the activity only sees it as a TextView.
-    view = finder.a(source, R.id.text_password, "field 'mPasswordText' and method 'onPasswordEditorAction'");
-    target.mPasswordText = finder.a(view, R.id.text_password, "field 'mPasswordText'", TextView.class);
+    view = finder.findRequiredView(source, R.id.text_password, "field 'mPasswordText' and method 'onPasswordEditorAction'");
+    target.mPasswordText = finder.castView(view, R.id.text_password, "field 'mPasswordText'", TextView.class);
     viewTextPassword = view;
     ((TextView) view).setOnEditorActionListener(new TextView.OnEditorActionListener() {
       @Override
@@ -75,8 +75,8 @@ public class TVLoginActivity_ViewBinding<T extends TVLoginActivity> implements U
         return target.onPasswordEditorAction(textView, actionId, event);
       }
     });
-    view = finder.a(source, R.id.btn_login_with_pin, "field 'mSwitchLoginTypeButton' and method 'onLoginWithPinPasswordClicked'");
-    target.mSwitchLoginTypeButton = finder.a(view, R.id.btn_login_with_pin, "field 'mSwitchLoginTypeButton'", Button.class);
+    view = finder.findRequiredView(source, R.id.btn_login_with_pin, "field 'mSwitchLoginTypeButton' and method 'onLoginWithPinPasswordClicked'");
+    target.mSwitchLoginTypeButton = finder.castView(view, R.id.btn_login_with_pin, "field 'mSwitchLoginTypeButton'", Button.class);
     viewLoginWithPin = view;
     // DebouncingOnClickListener drops a click that arrives while an earlier one is still being
     // handled, so rapid repeated clicks do not run the handler twice.
@@ -86,11 +86,11 @@ public class TVLoginActivity_ViewBinding<T extends TVLoginActivity> implements U
         target.onLoginWithPinPasswordClicked(v);
       }
     });
-    target.mForgotPasswordLayout = finder.a(source, R.id.forgot_password_layout, "field 'mForgotPasswordLayout'", ViewGroup.class);
-    target.mForgotPasswordAccount = finder.a(source, R.id.text_forgot_password_account, "field 'mForgotPasswordAccount'", TextView.class);
-    target.mForgotPasswordUsername = finder.a(source, R.id.text_forgot_password_username, "field 'mForgotPasswordUsername'", TextView.class);
-    view = finder.a(source, R.id.btn_reset_password, "field 'mResetPasswordButton' and method 'onResetPasswordClicked'");
-    target.mResetPasswordButton = finder.a(view, R.id.btn_reset_password, "field 'mResetPasswordButton'", Button.class);
+    target.mForgotPasswordLayout = finder.findRequiredViewAsType(source, R.id.forgot_password_layout, "field 'mForgotPasswordLayout'", ViewGroup.class);
+    target.mForgotPasswordAccount = finder.findRequiredViewAsType(source, R.id.text_forgot_password_account, "field 'mForgotPasswordAccount'", TextView.class);
+    target.mForgotPasswordUsername = finder.findRequiredViewAsType(source, R.id.text_forgot_password_username, "field 'mForgotPasswordUsername'", TextView.class);
+    view = finder.findRequiredView(source, R.id.btn_reset_password, "field 'mResetPasswordButton' and method 'onResetPasswordClicked'");
+    target.mResetPasswordButton = finder.castView(view, R.id.btn_reset_password, "field 'mResetPasswordButton'", Button.class);
     viewResetPassword = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -98,9 +98,9 @@ public class TVLoginActivity_ViewBinding<T extends TVLoginActivity> implements U
         target.onResetPasswordClicked(v);
       }
     });
-    target.mProgressBar = finder.a(source, R.id.progress_bar, "field 'mProgressBar'", ProgressBar.class);
-    view = finder.a(source, R.id.btn_forgot_password, "field 'mForgotPasswordButton' and method 'onForogotPasswordBtnClicked'");
-    target.mForgotPasswordButton = finder.a(view, R.id.btn_forgot_password, "field 'mForgotPasswordButton'", TVScaleButton.class);
+    target.mProgressBar = finder.findRequiredViewAsType(source, R.id.progress_bar, "field 'mProgressBar'", ProgressBar.class);
+    view = finder.findRequiredView(source, R.id.btn_forgot_password, "field 'mForgotPasswordButton' and method 'onForogotPasswordBtnClicked'");
+    target.mForgotPasswordButton = finder.castView(view, R.id.btn_forgot_password, "field 'mForgotPasswordButton'", TVScaleButton.class);
     viewForgotPassword = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -109,7 +109,7 @@ public class TVLoginActivity_ViewBinding<T extends TVLoginActivity> implements U
       }
     });
     // Only a click listener is bound here; the activity keeps no field for this button.
-    view = finder.a(source, R.id.btn_username_next, "method 'onUserNameNextClicked'");
+    view = finder.findRequiredView(source, R.id.btn_username_next, "method 'onUserNameNextClicked'");
     viewUsernameNext = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -117,7 +117,7 @@ public class TVLoginActivity_ViewBinding<T extends TVLoginActivity> implements U
         target.onUserNameNextClicked(v);
       }
     });
-    view = finder.a(source, R.id.btn_login, "method 'onLoginButtonClicked'");
+    view = finder.findRequiredView(source, R.id.btn_login, "method 'onLoginButtonClicked'");
     viewLogin = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -125,5 +125,42 @@ public class TVLoginActivity_ViewBinding<T extends TVLoginActivity> implements U
         target.onLoginButtonClicked(v);
       }
     });
+  }
+
+  @Override public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mRootView = null;
+    target.mBackgroundVideoView = null;
+    target.mUserPassLayout = null;
+    target.mAccountNameLayout = null;
+    target.mUserNameText = null;
+    target.mAccountSelectorLayout = null;
+    target.mPasswordLayout = null;
+    target.mPasswordText = null;
+    target.mSwitchLoginTypeButton = null;
+    target.mForgotPasswordLayout = null;
+    target.mForgotPasswordAccount = null;
+    target.mForgotPasswordUsername = null;
+    target.mResetPasswordButton = null;
+    target.mProgressBar = null;
+    target.mForgotPasswordButton = null;
+
+    ((TextView) viewTextUsername).setOnEditorActionListener(null);
+    viewTextUsername = null;
+    ((TextView) viewTextPassword).setOnEditorActionListener(null);
+    viewTextPassword = null;
+    viewLoginWithPin.setOnClickListener(null);
+    viewLoginWithPin = null;
+    viewResetPassword.setOnClickListener(null);
+    viewResetPassword = null;
+    viewForgotPassword.setOnClickListener(null);
+    viewForgotPassword = null;
+    viewUsernameNext.setOnClickListener(null);
+    viewUsernameNext = null;
+    viewLogin.setOnClickListener(null);
+    viewLogin = null;
   }
 }

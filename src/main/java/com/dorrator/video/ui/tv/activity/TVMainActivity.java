@@ -62,7 +62,7 @@ public class TVMainActivity extends TVMVPActivity {
     protected void onPause(){
         super.onPause();
         // Sends logged events each time the screen loses the foreground, for the current user.
-        eventLogManager.sendEvents(userManager.getUser());
+        eventLogManager.uploadEventLogs(userManager.getCurrentUser());
     }
 
     public MainPresenter getMainPresenter()
@@ -75,7 +75,7 @@ public class TVMainActivity extends TVMVPActivity {
     {
         // The dependency fields are filled here, not in onCreate, so they stay null until the base
         // class calls initView.
-        IVApplication.get(this).getAppComponent().inject(this);
+        IVApplication.get(this).getComponent().injectTVMainActivity(this);
     }
 
     public void setProgressBarVisible(boolean visible)

@@ -18,7 +18,16 @@ public class TVMainActivity_ViewBinding<T extends TVMainActivity> implements Unb
   public TVMainActivity_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.mBrowseFragmentLayout = finder.a(source, R.id.browse_fragment_layout, "field 'mBrowseFragmentLayout'", ViewGroup.class);
-    target.mProgressBar = finder.a(source, R.id.progress_bar, "field 'mProgressBar'", ProgressBar.class);
+    target.mBrowseFragmentLayout = finder.findRequiredViewAsType(source, R.id.browse_fragment_layout, "field 'mBrowseFragmentLayout'", ViewGroup.class);
+    target.mProgressBar = finder.findRequiredViewAsType(source, R.id.progress_bar, "field 'mProgressBar'", ProgressBar.class);
+  }
+
+  @Override public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mBrowseFragmentLayout = null;
+    target.mProgressBar = null;
   }
 }

@@ -131,15 +131,15 @@ public class TVMediaDetailsActivity extends TVMVPActivity implements
         // The play button takes the first focus even though the content is hidden while loading.
         mMediaPlayButton.requestFocus();
 
-        tracker.a("Media Detail");
-        tracker.a(new HitBuilders.ScreenViewBuilder().a());
+        tracker.setScreenName("Media Detail");
+        tracker.send(new HitBuilders.ScreenViewBuilder().build());
     }
 
     @Override
     protected void onPause()
     {
         super.onPause();
-        eventLogManager.sendEvents(userManager.getUser());
+        eventLogManager.uploadEventLogs(userManager.getCurrentUser());
     }
 
     public MediaDetailsPresenter getMediaDetailsPresenter() {
@@ -148,7 +148,7 @@ public class TVMediaDetailsActivity extends TVMVPActivity implements
 
     @Override
     protected void initView() {
-        IVApplication.get(this).getAppComponent().inject(this);
+        IVApplication.get(this).getComponent().injectTVMediaDetailsActivity(this);
     }
 
     /**
@@ -215,12 +215,12 @@ public class TVMediaDetailsActivity extends TVMVPActivity implements
         if (!TextUtils.isEmpty(imageUrl)) {
             Picasso.with(this).load(imageUrl).into(mMediaImage, new Callback() {
                 @Override
-                public void a() {
+                public void onSuccess() {
                     mMediaImage.setVisibility(View.VISIBLE);
                 }
 
                 @Override
-                public void b() {
+                public void onError() {
                     // A failed load hides the image and leaves no empty frame.
                     mMediaImage.setVisibility(View.GONE);
                 }
@@ -233,15 +233,15 @@ public class TVMediaDetailsActivity extends TVMVPActivity implements
     public void updateFavoriteButton(boolean isFavorite) {
         if (isFavorite) {
             // Favorite icons use the account theme colors; this needs an account with a theme.
-            mMediaFavoriteButton.setIconColor(userManager.getAccount().getTheme().getPrimaryTextColor());
-            mMediaFavoriteButton.setIconBackgroundTint(userManager.getAccount().getTheme().getPrimaryColor());
+            mMediaFavoriteButton.setIconColor(userManager.getConfig().getTheme().getPrimaryTextColor());
+            mMediaFavoriteButton.setIconBackgroundTint(userManager.getConfig().getTheme().getPrimaryColor());
         } else {
             mMediaFavoriteButton.setIconColor(getResources().getColor(android.R.color.black));
-            mMediaFavoriteButton.resetIconBackgroundTint();
+            mMediaFavoriteButton.clearIconBackgroundTint();
         }
 
         // The play button tint is reset each time, whatever the favorite state.
-        mMediaPlayButton.resetIconBackgroundTint();
+        mMediaPlayButton.clearIconBackgroundTint();
     }
 
     @Override
@@ -319,8 +319,8 @@ public class TVMediaDetailsActivity extends TVMVPActivity implements
         if ((relatedContentFragment == null) && (relatedMedia != null) && (!relatedMedia.isEmpty())) {
             relatedContentFragment = new RelatedContentFragment();
 
-            relatedContentFragment.setAccount(userManager.getAccount());
-            relatedContentFragment.setMedia(relatedMedia);
+            relatedContentFragment.setConfig(userManager.getConfig());
+            relatedContentFragment.showRelatedMedia(relatedMedia);
 
             if (getIntent().hasExtra("extra_product_id")) {
                 relatedContentFragment.setProductId(getIntent().getIntExtra("extra_product_id", -1));

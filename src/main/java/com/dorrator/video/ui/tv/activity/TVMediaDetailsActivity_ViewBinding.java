@@ -28,15 +28,15 @@ public class TVMediaDetailsActivity_ViewBinding<T extends TVMediaDetailsActivity
     this.target = target;
 
     View view;
-    target.mMediaImage = finder.a(source, R.id.media_image, "field 'mMediaImage'", ImageView.class);
-    target.mProgressBar = finder.a(source, R.id.progress_bar, "field 'mProgressBar'", ProgressBar.class);
-    target.mContentContainer = finder.a(source, R.id.content_container, "field 'mContentContainer'", ViewGroup.class);
-    target.mMediaTitle = finder.a(source, R.id.media_title, "field 'mMediaTitle'", TextView.class);
-    target.mMediaTime = finder.a(source, R.id.media_time, "field 'mMediaTime'", TextView.class);
+    target.mMediaImage = finder.findRequiredViewAsType(source, R.id.media_image, "field 'mMediaImage'", ImageView.class);
+    target.mProgressBar = finder.findRequiredViewAsType(source, R.id.progress_bar, "field 'mProgressBar'", ProgressBar.class);
+    target.mContentContainer = finder.findRequiredViewAsType(source, R.id.content_container, "field 'mContentContainer'", ViewGroup.class);
+    target.mMediaTitle = finder.findRequiredViewAsType(source, R.id.media_title, "field 'mMediaTitle'", TextView.class);
+    target.mMediaTime = finder.findRequiredViewAsType(source, R.id.media_time, "field 'mMediaTime'", TextView.class);
     // The description is both a field and a click target, so this view is looked up once and then
     // cast to TVExpandableTextView.
-    view = finder.a(source, R.id.media_description, "field 'mMediaDescription' and method 'onMediaDescriptionClicked'");
-    target.mMediaDescription = finder.a(view, R.id.media_description, "field 'mMediaDescription'", TVExpandableTextView.class);
+    view = finder.findRequiredView(source, R.id.media_description, "field 'mMediaDescription' and method 'onMediaDescriptionClicked'");
+    target.mMediaDescription = finder.castView(view, R.id.media_description, "field 'mMediaDescription'", TVExpandableTextView.class);
     viewMediaDescription = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -44,8 +44,8 @@ public class TVMediaDetailsActivity_ViewBinding<T extends TVMediaDetailsActivity
         target.onMediaDescriptionClicked(v);
       }
     });
-    view = finder.a(source, R.id.btn_media_favorite, "field 'mMediaFavoriteButton' and method 'onMediaFavoriteClicked'");
-    target.mMediaFavoriteButton = finder.a(view, R.id.btn_media_favorite, "field 'mMediaFavoriteButton'", TVScaleLabelImageButton.class);
+    view = finder.findRequiredView(source, R.id.btn_media_favorite, "field 'mMediaFavoriteButton' and method 'onMediaFavoriteClicked'");
+    target.mMediaFavoriteButton = finder.castView(view, R.id.btn_media_favorite, "field 'mMediaFavoriteButton'", TVScaleLabelImageButton.class);
     viewMediaFavorite = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -54,8 +54,8 @@ public class TVMediaDetailsActivity_ViewBinding<T extends TVMediaDetailsActivity
       }
     });
     // The play click calls onMediaPlayClicked, which does nothing while currentMedia is null.
-    view = finder.a(source, R.id.btn_media_play, "field 'mMediaPlayButton' and method 'onMediaPlayClicked'");
-    target.mMediaPlayButton = finder.a(view, R.id.btn_media_play, "field 'mMediaPlayButton'", TVScaleLabelImageButton.class);
+    view = finder.findRequiredView(source, R.id.btn_media_play, "field 'mMediaPlayButton' and method 'onMediaPlayClicked'");
+    target.mMediaPlayButton = finder.castView(view, R.id.btn_media_play, "field 'mMediaPlayButton'", TVScaleLabelImageButton.class);
     viewMediaPlay = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,9 +63,34 @@ public class TVMediaDetailsActivity_ViewBinding<T extends TVMediaDetailsActivity
         target.onMediaPlayClicked(v);
       }
     });
-    target.mDocumentWarning = finder.a(source, R.id.document_warning, "field 'mDocumentWarning'", TextView.class);
+    target.mDocumentWarning = finder.findRequiredViewAsType(source, R.id.document_warning, "field 'mDocumentWarning'", TextView.class);
     // The overlay container must be a ScrollView because the activity calls scrollTo on it.
-    target.mFullDescriptionContainer = finder.a(source, R.id.media_full_description_container, "field 'mFullDescriptionContainer'", ScrollView.class);
-    target.mFullDescription = finder.a(source, R.id.media_full_description, "field 'mFullDescription'", TextView.class);
+    target.mFullDescriptionContainer = finder.findRequiredViewAsType(source, R.id.media_full_description_container, "field 'mFullDescriptionContainer'", ScrollView.class);
+    target.mFullDescription = finder.findRequiredViewAsType(source, R.id.media_full_description, "field 'mFullDescription'", TextView.class);
+  }
+
+  @Override public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mMediaImage = null;
+    target.mProgressBar = null;
+    target.mContentContainer = null;
+    target.mMediaTitle = null;
+    target.mMediaTime = null;
+    target.mMediaDescription = null;
+    target.mMediaFavoriteButton = null;
+    target.mMediaPlayButton = null;
+    target.mDocumentWarning = null;
+    target.mFullDescriptionContainer = null;
+    target.mFullDescription = null;
+
+    viewMediaDescription.setOnClickListener(null);
+    viewMediaDescription = null;
+    viewMediaFavorite.setOnClickListener(null);
+    viewMediaFavorite = null;
+    viewMediaPlay.setOnClickListener(null);
+    viewMediaPlay = null;
   }
 }

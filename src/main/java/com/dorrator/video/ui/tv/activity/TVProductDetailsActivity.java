@@ -5,7 +5,7 @@ import android.graphics.Rect;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v17.leanback.widget.BrowseFrameLayout;
+import androidx.leanback.widget.BrowseFrameLayout;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -158,7 +158,7 @@ public class TVProductDetailsActivity extends TVMVPActivity {
 
         mMediaDescription.setFocusable(false);
 
-        tracker.a("Collection Detail");
+        tracker.setScreenName("Collection Detail");
         tracker.send(new HitBuilders.ScreenViewBuilder().build());
     }
 
@@ -189,7 +189,7 @@ public class TVProductDetailsActivity extends TVMVPActivity {
         super.onPause();
         // Pending events are flushed whenever the screen leaves the foreground, including when
         // playback starts.
-        eventLogManager.flushEvents(userManager.getCurrentUser());
+        eventLogManager.uploadEventLogs(userManager.getCurrentUser());
     }
 
     public ProductDetailsPresenter getProductDetailsPresenter() {
@@ -198,7 +198,7 @@ public class TVProductDetailsActivity extends TVMVPActivity {
 
     @Override
     protected void initView() {
-        IVApplication.get(this).getComponent().inject(this);
+        IVApplication.get(this).getComponent().injectTVProductDetailsActivity(this);
     }
 
     public void showProduct(Product product) {
@@ -356,9 +356,9 @@ public class TVProductDetailsActivity extends TVMVPActivity {
             mProductFavoriteButton.setIconBackgroundTint(userManager.getConfig().getTheme().getPrimaryColor());
         } else {
             mProductFavoriteButton.setIconColor(getResources().getColor(android.R.color.black));
-            mProductFavoriteButton.resetIconBackgroundTint();
+            mProductFavoriteButton.clearIconBackgroundTint();
         }
-        mMediaPlayButton.resetIconBackgroundTint();
+        mMediaPlayButton.clearIconBackgroundTint();
     }
 
     public void setMediaFavoriteState(boolean isFavorite) {
@@ -367,9 +367,9 @@ public class TVProductDetailsActivity extends TVMVPActivity {
             mMediaFavoriteButton.setIconBackgroundTint(userManager.getConfig().getTheme().getPrimaryColor());
         } else {
             mMediaFavoriteButton.setIconColor(getResources().getColor(android.R.color.black));
-            mMediaFavoriteButton.resetIconBackgroundTint();
+            mMediaFavoriteButton.clearIconBackgroundTint();
         }
-        mMediaPlayButton.resetIconBackgroundTint();
+        mMediaPlayButton.clearIconBackgroundTint();
     }
 
     private void bindMediaTitle() {
@@ -472,7 +472,7 @@ public class TVProductDetailsActivity extends TVMVPActivity {
             if (mediaDetailsFocused && direction == View.FOCUS_LEFT && mRecyclerView != null &&
                     focused.getId() != R.id.btn_media_favorite) {
                 mediaDetailsFocused = false;
-                mRecyclerView.smoothScrollToPosition(adapter.getFocusPosition());
+                mRecyclerView.smoothScrollToPosition(adapter.getRememberedPosition());
                 adapter.notifyDataSetChanged();
                 focusedView = mRecyclerView;
             } else if (!mediaDetailsFocused && direction == View.FOCUS_RIGHT && mMediaDetailsContainer != null) {

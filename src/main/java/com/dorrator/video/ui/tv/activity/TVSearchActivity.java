@@ -42,7 +42,7 @@ public class TVSearchActivity extends TVMVPActivity {
 
     @Override
     protected void initView() {
-        IVApplication.get(this).getComponent().inject(this);
+        IVApplication.get(this).getComponent().injectTVSearchActivity(this);
     }
 
     /**

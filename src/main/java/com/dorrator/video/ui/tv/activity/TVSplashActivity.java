@@ -23,7 +23,7 @@ public class TVSplashActivity extends TVMVPActivity {
 
     private static final String TAG11 = TVSplashActivity.class.getSimpleName();
 
-    @BindView
+    @BindView(R.id.background_video_view)
     BackgroundVideoView mBackgroundVideoView;
 
     @Inject
@@ -63,7 +63,7 @@ public class TVSplashActivity extends TVMVPActivity {
     protected void initView() {
         // Fills splashPresenter; it must run before getPresenter or onActivityResult use the
         // field.
-        IVApplication.get(this).getComponent().inject(this);
+        IVApplication.get(this).getComponent().injectTVSplashActivity(this);
     }
 
     @Override
@@ -80,15 +80,15 @@ public class TVSplashActivity extends TVMVPActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        // The video is released on both pause and destroy, so release2 is called twice when the
+        // The video is released on both pause and destroy, so release is called twice when the
         // activity finishes.
-        mBackgroundVideoView.release2();
+        mBackgroundVideoView.release();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mBackgroundVideoView.release2();
+        mBackgroundVideoView.release();
     }
 
     @Override

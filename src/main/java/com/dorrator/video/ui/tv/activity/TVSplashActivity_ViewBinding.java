@@ -16,6 +16,14 @@ public class TVSplashActivity_ViewBinding<T extends TVSplashActivity> implements
     this.target = target;
 
     // The text names the field being bound, so a lookup failure can report which field it was.
-    target.mBackgroundVideoView = finder.a(source, R.id.background_video_view, "field 'mBackgroundVideoView'", BackgroundVideoView.class);
+    target.mBackgroundVideoView = finder.findRequiredViewAsType(source, R.id.background_video_view, "field 'mBackgroundVideoView'", BackgroundVideoView.class);
+  }
+
+  @Override public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mBackgroundVideoView = null;
   }
 }

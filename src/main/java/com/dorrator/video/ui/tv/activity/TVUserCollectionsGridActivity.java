@@ -26,7 +26,7 @@ import javax.inject.Inject;
  */
 public class TVUserCollectionsGridActivity extends TVMVPActivity {
 
-  @BindView
+  @BindView(R.id.text_title)
   TextView mTitleText;
   @Inject
   UserCollectionsPresenter presenter;
@@ -63,7 +63,7 @@ public class TVUserCollectionsGridActivity extends TVMVPActivity {
   protected void initView() {
     // Fills presenter through the application component; getUserCollectionsPresenter returns null
     // until then.
-    IVApplication.get(this).getComponent().inject(this);
+    IVApplication.get(this).getComponent().injectTVUserCollectionsGridActivity(this);
   }
 
   /**

@@ -17,6 +17,14 @@ public class TVUserCollectionsGridActivity_ViewBinding<T extends TVUserCollectio
     this.target = target;
 
     // The label text names the target field, so a failed lookup can say which field it was.
-    target.mTitleText = finder.a(source, R.id.text_title, "field 'mTitleText'", TextView.class);
+    target.mTitleText = finder.findRequiredViewAsType(source, R.id.text_title, "field 'mTitleText'", TextView.class);
+  }
+
+  @Override public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mTitleText = null;
   }
 }

@@ -13,7 +13,7 @@ import android.media.session.PlaybackState;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.graphics.drawable.VectorDrawableCompat;
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.SurfaceHolder;
@@ -167,7 +167,7 @@ public class TVVideoPlayerActivity extends TVMVPActivity implements MediaPlayer.
 
     @Override
     protected void initView() {
-        IVApplication.get(this).getComponent().inject(this);
+        IVApplication.get(this).getComponent().injectTVVideoPlayerActivity(this);
     }
 
     @Override
@@ -254,7 +254,7 @@ public class TVVideoPlayerActivity extends TVMVPActivity implements MediaPlayer.
         controlsHandler.removeCallbacksAndMessages(null);
         progressHandler.removeCallbacksAndMessages(null);
         nextUpHandler.removeCallbacksAndMessages(null);
-        this.eventLogManager.flushEvents(userManager.getCurrentUser());
+        this.eventLogManager.uploadEventLogs(userManager.getCurrentUser());
     }
 
     @SuppressLint("NewApi")
@@ -864,7 +864,7 @@ public class TVVideoPlayerActivity extends TVMVPActivity implements MediaPlayer.
             if (this.recentlyViewed != null
                     && this.recentlyViewed.getViewProgress() != null
                     && this.recentlyViewed.getViewProgressPercent() < 100) {
-                currentPosition = this.recentlyViewed.getViewProgress();
+                currentPosition = this.recentlyViewed.getViewProgress().intValue();
                 this.mediaPlayer.seekTo(currentPosition);
             } else {
                 currentPosition = 0;
@@ -919,7 +919,7 @@ public class TVVideoPlayerActivity extends TVMVPActivity implements MediaPlayer.
         // seek backwards makes startPosition exceed endPosition, so nothing is logged for that
         // span.
         if (startPosition < endPosition && endPosition - startPosition > 100) {
-            eventLogManager.logPlaybackRange(userManager.getCurrentUser(), media, this.mediaInstance, false, false, startPosition, endPosition);
+            eventLogManager.logViewSegment(userManager.getCurrentUser(), media, this.mediaInstance, false, false, startPosition, endPosition);
         }
     }
 }

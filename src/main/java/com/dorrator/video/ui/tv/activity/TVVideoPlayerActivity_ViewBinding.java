@@ -38,26 +38,26 @@ public class TVVideoPlayerActivity_ViewBinding<T extends TVVideoPlayerActivity>
     public TVVideoPlayerActivity_ViewBinding(T target, Finder finder, Object source) {
         this.target = target;
 
-        target.mProgressBar = finder.a(source, R.id.progress_bar, "field 'mProgressBar'",
+        target.mProgressBar = finder.findRequiredViewAsType(source, R.id.progress_bar, "field 'mProgressBar'",
                                        ProgressBar.class);
 
-        target.mContentContainer = finder.a(source, R.id.content_container, "field 'mContentContainer'",
+        target.mContentContainer = finder.findRequiredViewAsType(source, R.id.content_container, "field 'mContentContainer'",
                                             ViewGroup.class);
-        target.mVideoFrame = finder.a(source, R.id.video_frame,
+        target.mVideoFrame = finder.findRequiredViewAsType(source, R.id.video_frame,
                                       "field 'mVideoFrame'", AspectRatioFrameLayout.class);
-        target.mSurfaceView = finder.a(source, R.id.video_surface,
+        target.mSurfaceView = finder.findRequiredViewAsType(source, R.id.video_surface,
                                        "field 'mSurfaceView'", SurfaceView.class);
-        target.mControlsContainer = finder.a(source, R.id.controls_container,
+        target.mControlsContainer = finder.findRequiredViewAsType(source, R.id.controls_container,
                                              "field 'mControlsContainer'", ViewGroup.class);
-        target.mControlsLayout = finder.a(source, R.id.controls_layout, "field 'mControlsLayout'",
+        target.mControlsLayout = finder.findRequiredViewAsType(source, R.id.controls_layout, "field 'mControlsLayout'",
                                           ViewGroup.class);
-        target.mMediaTitle = finder.a(source, R.id.media_title, "field 'mMediaTitle'",
+        target.mMediaTitle = finder.findRequiredViewAsType(source, R.id.media_title, "field 'mMediaTitle'",
                                       TextView.class);
         View view;
         // The play/pause view is looked up untyped first, because it serves both as a field and as
         // a click target; the description names both uses for error reporting.
-        view = finder.a(source, R.id.control_play_pause_button, "field 'mPlayPauseButton' and method 'onPlayPauseClicked'");
-        target.mPlayPauseButton = finder.a(view, R.id.control_play_pause_button,
+        view = finder.findRequiredView(source, R.id.control_play_pause_button, "field 'mPlayPauseButton' and method 'onPlayPauseClicked'");
+        target.mPlayPauseButton = finder.castView(view, R.id.control_play_pause_button,
                                            "field 'mPlayPauseButton'", TVScaleImageButton.class);
         // The view is held so the click listener stays tied to this binding.
         playPauseButtonView = view;
@@ -68,15 +68,38 @@ public class TVVideoPlayerActivity_ViewBinding<T extends TVVideoPlayerActivity>
                 target.onPlayPauseClicked(clickedView);
             }
         });
-        target.mSeekBar = finder.a(source, R.id.control_seek_bar, "field 'mSeekBar'",
+        target.mSeekBar = finder.findRequiredViewAsType(source, R.id.control_seek_bar, "field 'mSeekBar'",
                                    SeekBar.class);
-        target.mPostionText = finder.a(source, R.id.control_media_position_text,
+        target.mPostionText = finder.findRequiredViewAsType(source, R.id.control_media_position_text,
                                        "field 'mPostionText'", TextView.class);
-        target.mDurationText = finder.a(source, R.id.control_media_duration_text,
+        target.mDurationText = finder.findRequiredViewAsType(source, R.id.control_media_duration_text,
                                         "field 'mDurationText'", TextView.class);
-        target.mNextUpContainer = finder.a(source, R.id.next_up_container,
+        target.mNextUpContainer = finder.findRequiredViewAsType(source, R.id.next_up_container,
                                            "field 'mNextUpContainer'", ViewGroup.class);
-        target.mAudioImageBackground = finder.a(source, R.id.audio_image_background,
+        target.mAudioImageBackground = finder.findRequiredViewAsType(source, R.id.audio_image_background,
                                                 "field 'mAudioImageBackground'", ImageView.class);
+    }
+
+    @Override public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mProgressBar = null;
+        target.mContentContainer = null;
+        target.mVideoFrame = null;
+        target.mSurfaceView = null;
+        target.mControlsContainer = null;
+        target.mControlsLayout = null;
+        target.mMediaTitle = null;
+        target.mPlayPauseButton = null;
+        target.mSeekBar = null;
+        target.mPostionText = null;
+        target.mDurationText = null;
+        target.mNextUpContainer = null;
+        target.mAudioImageBackground = null;
+
+        playPauseButtonView.setOnClickListener(null);
+        playPauseButtonView = null;
     }
 }

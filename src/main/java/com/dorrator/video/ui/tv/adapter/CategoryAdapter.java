@@ -1,6 +1,6 @@
 package com.dorrator.video.ui.tv.adapter;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,7 +67,7 @@ public class CategoryAdapter extends FocusAdapter<CategoryAdapter.CategoryViewHo
         });
         button.setScaleButtonFocusChangeListener(new TVScaleButton.ScaleButtonOnFocusChangeListener() {
             @Override
-            public void onFocusChanged(boolean hasFocus) {
+            public void onFocusChanged2(boolean hasFocus) {
                 if (hasFocus) {
                     selectedPosition = position;
                     if (listener != null) {

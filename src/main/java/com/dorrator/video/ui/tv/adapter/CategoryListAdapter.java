@@ -52,7 +52,7 @@ public class CategoryListAdapter extends BaseAdapter implements FocusRememberLis
     }
 
     @Override
-    public int getFocusPosition() {
+    public int getRememberedPosition() {
         return selectedPosition;
     }
 
@@ -108,7 +108,7 @@ public class CategoryListAdapter extends BaseAdapter implements FocusRememberLis
 
         button.setScaleButtonFocusChangeListener(new TVScaleButton.ScaleButtonOnFocusChangeListener() {
             @Override
-            public void onFocusChanged(boolean hasFocus) {
+            public void onFocusChanged2(boolean hasFocus) {
                 if (hasFocus) {
                     selectedPosition = position;
                     if (listener != null) {

@@ -1,6 +1,6 @@
 package com.dorrator.video.ui.tv.adapter;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Base for RecyclerView adapters that can report which adapter position should get focus.

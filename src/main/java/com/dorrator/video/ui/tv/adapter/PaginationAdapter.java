@@ -2,9 +2,9 @@ package com.dorrator.video.ui.tv.adapter;
 
 import android.content.Context;
 import android.os.Handler;
-import android.support.v17.leanback.widget.ArrayObjectAdapter;
-import android.support.v17.leanback.widget.Presenter;
-import android.support.v17.leanback.widget.PresenterSelector;
+import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.Presenter;
+import androidx.leanback.widget.PresenterSelector;
 
 import com.dorrator.video.IVApplication;
 import com.dorrator.video.managers.UserManager;
@@ -37,7 +37,7 @@ public abstract class PaginationAdapter extends ArrayObjectAdapter {
         super();
         this.context = context;
         // userManager is injected here, before the presenters that read its config are built.
-        IVApplication.get(context).getComponent().inject(this);
+        IVApplication.get(context).getComponent().injectPaginationAdapter(this);
         this.loadingPresenter = new LoadingPresenter(userManager.getConfig());
         this.mainCardPresenter = new MainCardPresenter(userManager.getConfig());
         this.loadingItemPosition = -1;
@@ -65,7 +65,7 @@ public abstract class PaginationAdapter extends ArrayObjectAdapter {
     }
 
     public List<Object> getItems() {
-        return c();
+        return unmodifiableList();
     }
 
     public void startLoading() {
@@ -77,9 +77,9 @@ public abstract class PaginationAdapter extends ArrayObjectAdapter {
             new Handler().post(new Runnable() {
                 @Override
                 public void run() {
-                    loadingItemPosition = b();
-                    a(loadingItemPosition, new PaginationAdapter.LoadingItem());
-                    d(loadingItemPosition, 1);
+                    loadingItemPosition = size();
+                    add(loadingItemPosition, new PaginationAdapter.LoadingItem());
+                    notifyItemRangeInserted(loadingItemPosition, 1);
                 }
             });
         }
@@ -91,14 +91,14 @@ public abstract class PaginationAdapter extends ArrayObjectAdapter {
      */
     public void stopLoading() {
         loading = false;
-        b(loadingItemPosition, 1);
-        e(loadingItemPosition, 1);
+        removeItems(loadingItemPosition, 1);
+        notifyItemRangeRemoved(loadingItemPosition, 1);
         loadingItemPosition = -1;
     }
 
     public void onPageLoaded(List<?> items) {
         if (items.size() > 0) {
-            a(b(), items);
+            addAll(size(), items);
         } else {
             // An empty page means there is nothing more to load.
             nextPage = 0;

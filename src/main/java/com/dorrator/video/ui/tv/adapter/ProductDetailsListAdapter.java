@@ -88,7 +88,7 @@ public class ProductDetailsListAdapter extends BaseAdapter implements FocusRemem
 
         button.setScaleButtonFocusChangeListener(new TVScaleButton.ScaleButtonOnFocusChangeListener() {
             @Override
-            public void onFocusChanged(boolean hasFocus) {
+            public void onFocusChanged2(boolean hasFocus) {
                 if (hasFocus) {
                     selectedPosition = position;
                     if (listener != null) {
@@ -127,7 +127,7 @@ public class ProductDetailsListAdapter extends BaseAdapter implements FocusRemem
     }
 
     @Override
-    public int getFocusPosition() {
+    public int getRememberedPosition() {
         return selectedPosition;
     }
 

@@ -1,6 +1,6 @@
 package com.dorrator.video.ui.tv.adapter;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,7 +60,7 @@ public class ProfileAdapter extends FocusAdapter<ProfileAdapter.ProfileViewHolde
 
         button.setScaleButtonFocusChangeListener(new TVScaleButton.ScaleButtonOnFocusChangeListener() {
             @Override
-            public void onFocusChanged(boolean hasFocus) {
+            public void onFocusChanged2(boolean hasFocus) {
                 // Skips the callback and the refresh when focus comes back to the row that is
                 // already current, so a rebind that restores focus does not loop.
                 if (hasFocus && selectedPosition!=position) {

@@ -3,17 +3,17 @@ package com.dorrator.video.ui.tv.fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v17.leanback.app.RowsFragment;
-import android.support.v17.leanback.widget.ArrayObjectAdapter;
-import android.support.v17.leanback.widget.HeaderItem;
-import android.support.v17.leanback.widget.ItemBridgeAdapter;
-import android.support.v17.leanback.widget.ListRow;
-import android.support.v17.leanback.widget.ListRowPresenter;
-import android.support.v17.leanback.widget.OnItemViewClickedListener;
-import android.support.v17.leanback.widget.Presenter;
-import android.support.v17.leanback.widget.Row;
-import android.support.v17.leanback.widget.RowPresenter;
-import android.support.v17.leanback.widget.VerticalGridView;
+import androidx.leanback.app.RowsFragment;
+import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.HeaderItem;
+import androidx.leanback.widget.ItemBridgeAdapter;
+import androidx.leanback.widget.ListRow;
+import androidx.leanback.widget.ListRowPresenter;
+import androidx.leanback.widget.OnItemViewClickedListener;
+import androidx.leanback.widget.Presenter;
+import androidx.leanback.widget.Row;
+import androidx.leanback.widget.RowPresenter;
+import androidx.leanback.widget.VerticalGridView;
 import android.view.View;
 
 import butterknife.BindView;
@@ -63,17 +63,17 @@ public class AccountRowsFragment extends RowsFragment {
     public AccountRowsFragment() {
         // One row per account group is laid out as a single horizontal row of cards.
         ListRowPresenter listRowPresenter = new ListRowPresenter(1);
-        listRowPresenter.a(1);
+        listRowPresenter.setNumRows(1);
         rowsAdapter = new ArrayObjectAdapter(listRowPresenter);
-        a(rowsAdapter);
+        setAdapter(rowsAdapter);
 
-        a(new OnItemViewClickedListener() {
+        setOnItemViewClickedListener(new OnItemViewClickedListener() {
 
             @Override
             public void onItemClicked(Presenter.ViewHolder itemViewHolder, Object item,
                                       RowPresenter.ViewHolder rowViewHolder, Row row) {
 
-                final Context context = itemViewHolder.x.getContext();
+                final Context context = itemViewHolder.view.getContext();
 
                 // A null item is the trailing slot appended after the sorted accounts in
                 // loadAccounts.
@@ -106,7 +106,7 @@ public class AccountRowsFragment extends RowsFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         loadAccounts(view.getContext());
     }
 
@@ -117,18 +117,18 @@ public class AccountRowsFragment extends RowsFragment {
         injectDependencies(context);
         // Null checks guard the browse host callback, which is absent when this fragment is not
         // hosted by a browse screen.
-        if (b() != null && b().g() != null) {
-            b().g().b(b());
+        if (getMainFragmentAdapter() != null && getMainFragmentAdapter().getFragmentHost() != null) {
+            getMainFragmentAdapter().getFragmentHost().notifyDataReady(getMainFragmentAdapter());
         }
     }
 
     @Override
-    protected VerticalGridView a(View view) {
+    protected VerticalGridView findGridViewFromRoot(View view) {
         return (VerticalGridView) view.findViewById(R.id.container_list);
     }
 
     private void injectDependencies(Context context) {
-        IVApplication.getInstance().getAppComponent().inject(this);
+        IVApplication.getInstance().getComponent().injectAccountRowsFragment(this);
     }
 
     @SuppressWarnings("unchecked")
@@ -185,26 +185,26 @@ public class AccountRowsFragment extends RowsFragment {
         ArrayObjectAdapter list = new ArrayObjectAdapter(new AccountPresenter());
         // Accounts fill positions 0 to size-1, then a null goes at index size; for 3 accounts the
         // null sits at index 3 and becomes the login slot.
-        list.a(0, accounts);
-        list.a(accounts.size(), (Object) null);
+        list.addAll(0, accounts);
+        list.add(accounts.size(), (Object) null);
 
         // Without multi-account support no row is added, so the screen shows no accounts at all.
         if (context.getResources().getBoolean(R.bool.multiaccount_support)) {
             ListRow row = new ListRow(new HeaderItem("Select An Account"), list);
-            rowsAdapter.b(row);
+            rowsAdapter.add(row);
         }
-        a(rowsAdapter);
+        setAdapter(rowsAdapter);
     }
 
     @Override
-    public void b(int setSelection) {
+    public void setAlignment(int setSelection) {
         // The requested value is offset by 32dp converted to pixels, e.g. 64 extra pixels at a
         // density of 2.
-        super.b(setSelection + DimenUtils.dpToPx(IVApplication.getInstance(), 32.0F));
+        super.setAlignment(setSelection + DimenUtils.dpToPx(IVApplication.getInstance(), 32.0F));
     }
 
     @Override
-    public void a(boolean stopped) {
+    public void setExpand(boolean stopped) {
         // Rows are always shown expanded
         if (mVerticalGridView != null) {
             int count = mVerticalGridView.getChildCount();
@@ -213,8 +213,8 @@ public class AccountRowsFragment extends RowsFragment {
                 // Only children already laid out are touched; rows bound later keep their
                 // presenter's default state.
                 ItemBridgeAdapter.ViewHolder itemViewHolder = (ItemBridgeAdapter.ViewHolder) mVerticalGridView.getChildViewHolder(container);
-                RowPresenter presenter = (RowPresenter) itemViewHolder.a();
-                presenter.a(itemViewHolder.b(),
+                RowPresenter presenter = (RowPresenter) itemViewHolder.getPresenter();
+                presenter.setRowViewExpanded(itemViewHolder.getViewHolder(),
                         true);
             }
         }

@@ -50,7 +50,7 @@ public final class AccountRowsFragment_MembersInjector
   }
 
   @Override
-  public void a(AccountRowsFragment instance) {
+  public void injectMembers(AccountRowsFragment instance) {
     // Injection into null is rejected up front rather than failing on the first field.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");

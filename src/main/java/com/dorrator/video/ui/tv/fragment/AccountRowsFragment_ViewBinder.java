@@ -9,7 +9,7 @@ import butterknife.internal.ViewBinder;
  */
 public final class AccountRowsFragment_ViewBinder implements ViewBinder<AccountRowsFragment> {
   @Override
-  public Unbinder a(Finder finder, AccountRowsFragment target, Object source) {
+  public Unbinder bind(Finder finder, AccountRowsFragment target, Object source) {
     return new AccountRowsFragment_ViewBinding<>(target, finder, source);
   }
 }

@@ -1,6 +1,6 @@
 package com.dorrator.video.ui.tv.fragment;
 
-import android.support.v17.leanback.widget.VerticalGridView;
+import androidx.leanback.widget.VerticalGridView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
@@ -14,6 +14,14 @@ public class AccountRowsFragment_ViewBinding<T extends AccountRowsFragment> impl
     this.target = target;
 
     // The grid must exist in the source view with id container_list, or the finder lookup fails.
-    target.mVerticalGridView = finder.a(source, R.id.container_list, "field 'mVerticalGridView'", VerticalGridView.class);
+    target.mVerticalGridView = finder.findRequiredViewAsType(source, R.id.container_list, "field 'mVerticalGridView'", VerticalGridView.class);
+  }
+
+  @Override public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mVerticalGridView = null;
   }
 }

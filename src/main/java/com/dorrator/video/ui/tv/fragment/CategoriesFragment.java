@@ -5,12 +5,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Bundle;
-import android.support.v17.leanback.app.BrowseFragment;
-import android.support.v17.leanback.widget.BrowseFrameLayout;
-import android.support.v17.leanback.widget.OnItemViewClickedListener;
-import android.support.v17.leanback.widget.Presenter;
-import android.support.v17.leanback.widget.Row;
-import android.support.v17.leanback.widget.RowPresenter;
+import androidx.leanback.app.BrowseFragment;
+import androidx.leanback.widget.BrowseFrameLayout;
+import androidx.leanback.widget.OnItemViewClickedListener;
+import androidx.leanback.widget.Presenter;
+import androidx.leanback.widget.Row;
+import androidx.leanback.widget.RowPresenter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -81,7 +81,7 @@ public class CategoriesFragment extends Fragment implements BrowseFragment.MainF
     private CategoryItemsVerticalGridFragment categoryItemsFragment;
 
     /**
-     * Hands the browse host this fragment's adapter; b() returns this same instance every time.
+     * Hands the browse host this fragment's adapter; getMainFragmentAdapter() returns this same instance every time.
      */
     private BrowseFragment.MainFragmentAdapter mainFragmentAdapter = new BrowseFragment.MainFragmentAdapter<>(this);
 
@@ -107,15 +107,15 @@ public class CategoriesFragment extends Fragment implements BrowseFragment.MainF
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        IVApplication.getInstance().getAppComponent().inject(this);
-        tracker.a("Categories");
-        tracker.a(new HitBuilders.ScreenViewBuilder().a());
+        IVApplication.getInstance().getComponent().injectCategoriesFragment(this);
+        tracker.setScreenName("Categories");
+        tracker.send(new HitBuilders.ScreenViewBuilder().build());
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.tv_fragment_categories, container, false);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         mBrowseFrameLayout.setOnChildFocusListener(childFocusListener);
         mBrowseFrameLayout.setOnFocusSearchListener(focusSearchListener);
         return view;
@@ -126,9 +126,9 @@ public class CategoriesFragment extends Fragment implements BrowseFragment.MainF
         super.onViewCreated(view, savedInstanceState);
         // Tells the host the fragment is still loading; it is released in the base categories
         // callback.
-        b().g().a(b());
+        getMainFragmentAdapter().getFragmentHost().notifyViewCreated(getMainFragmentAdapter());
         categoryItemsFragment = new CategoryItemsVerticalGridFragment();
-        categoryItemsFragment.setNumRows(1);
+        categoryItemsFragment.setNumColumns(1);
         getChildFragmentManager().beginTransaction().replace(R.id.category_items_container, categoryItemsFragment).commit();
 
         setLoading(true);
@@ -161,7 +161,7 @@ public class CategoriesFragment extends Fragment implements BrowseFragment.MainF
     }
 
     @Override
-    public BrowseFragment.MainFragmentAdapter b() {
+    public BrowseFragment.MainFragmentAdapter getMainFragmentAdapter() {
         return mainFragmentAdapter;
     }
 
@@ -175,14 +175,14 @@ public class CategoriesFragment extends Fragment implements BrowseFragment.MainF
                 // Base categories are the tree root, so the current item is reset to a node with
                 // no category and no parent.
                 currentItem = new CategoryItem(null, null);
-                categoryListAdapter.setFocusPosition(0);
+                categoryListAdapter.setSelectedPosition(0);
                 categoryListAdapter.setCategories(response.getCategories());
 
                 setLoading(false);
 
                 // Tells the host loading has finished, the counterpart of the start call in
                 // onViewCreated.
-                b().g().b(b());
+                getMainFragmentAdapter().getFragmentHost().notifyDataReady(getMainFragmentAdapter());
                 if (pendingFocusRequest) {
                     mCategoryListView.requestFocus();
                     pendingFocusRequest = false;
@@ -232,7 +232,7 @@ public class CategoriesFragment extends Fragment implements BrowseFragment.MainF
                 // above allows for it.
                 if (response.getCategories() != null && !response.getCategories().isEmpty()) {
 
-                    if (page == 1) categoryListAdapter.setFocusPosition(0);
+                    if (page == 1) categoryListAdapter.setSelectedPosition(0);
 
                     categoryListAdapter.addCategories(response.getCategories());
 
@@ -265,9 +265,9 @@ public class CategoriesFragment extends Fragment implements BrowseFragment.MainF
     @Override
     public void onItemClicked(Presenter.ViewHolder itemViewHolder, Object item, RowPresenter.ViewHolder rowViewHolder, Row row) {
         if (item instanceof Product) {
-            openProductDetails(itemViewHolder.x.getContext(), (Product) item);
+            openProductDetails(itemViewHolder.view.getContext(), (Product) item);
         } else if (item instanceof Media) {
-            openMediaDetails(itemViewHolder.x.getContext(), (Media) item, null);
+            openMediaDetails(itemViewHolder.view.getContext(), (Media) item, null);
         }
     }
 
@@ -281,7 +281,7 @@ public class CategoriesFragment extends Fragment implements BrowseFragment.MainF
         Intent detailIntent = new Intent(context, TVMediaDetailsActivity.class);
         detailIntent.putExtra("extra_media_id", media.getResourceId());
         if (productId != null) {
-            detailIntent.putExtra("extra_product_id", productId);
+            detailIntent.putExtra("extra_product_id", productId.intValue());
         }
         context.startActivity(detailIntent);
     }
@@ -347,13 +347,13 @@ public class CategoriesFragment extends Fragment implements BrowseFragment.MainF
 
     private BrowseFrameLayout.OnFocusSearchListener focusSearchListener = new BrowseFrameLayout.OnFocusSearchListener() {
         @Override
-        public View a(View focused, int direction) {
+        public View onFocusSearch(View focused, int direction) {
             View newFocus = null;
             // Left from the items panel returns to the list at its focused position; right moves
             // into the panel only if it has items.
             if (categoryListFocused && direction == View.FOCUS_LEFT && mCategoryListView != null) {
                 categoryListFocused = false;
-                mCategoryListView.smoothScrollToPosition(categoryListAdapter.getFocusPosition());
+                mCategoryListView.smoothScrollToPosition(categoryListAdapter.getRememberedPosition());
                 newFocus = mCategoryListView;
             } else if (!categoryListFocused && direction == View.FOCUS_RIGHT && categoryItemsFragment != null && categoryItemsFragment.getView() != null) {
                 if (categoryItemsFragment.getItemCount() > 0) {
@@ -362,7 +362,7 @@ public class CategoriesFragment extends Fragment implements BrowseFragment.MainF
                 } else {
                     categoryListFocused = false;
                     if (mCategoryListView != null && categoryListAdapter != null) {
-                        mCategoryListView.smoothScrollToPosition(categoryListAdapter.getFocusPosition());
+                        mCategoryListView.smoothScrollToPosition(categoryListAdapter.getRememberedPosition());
                     }
                     newFocus = mCategoryListView;
                 }
@@ -373,14 +373,14 @@ public class CategoriesFragment extends Fragment implements BrowseFragment.MainF
 
     private final BrowseFrameLayout.OnChildFocusListener childFocusListener = new BrowseFrameLayout.OnChildFocusListener() {
         @Override
-        public boolean a(int direction, Rect previouslyFocusedRect) {
+        public boolean onRequestFocusInDescendants(int direction, Rect previouslyFocusedRect) {
             // Once the child fragments are destroyed, focus requests are consumed without acting.
             if (getChildFragmentManager().isDestroyed()) {
                 return true;
             }
 
             boolean consume = true;
-            int index = categoryListAdapter.getFocusPosition();
+            int index = categoryListAdapter.getRememberedPosition();
             // Focus tries the category list first and falls back to the items panel; if neither
             // accepts, the request is passed on.
             if (mCategoryListView != null && mCategoryListView.requestFocus(direction, previouslyFocusedRect)) {
@@ -398,7 +398,7 @@ public class CategoriesFragment extends Fragment implements BrowseFragment.MainF
         }
 
         @Override
-        public void a(View view, View view1) {
+        public void onRequestChildFocus(View view, View view1) {
             if (getChildFragmentManager().isDestroyed()) {
                 return;
             }

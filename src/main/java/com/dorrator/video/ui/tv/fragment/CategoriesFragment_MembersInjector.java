@@ -42,7 +42,7 @@ public final class CategoriesFragment_MembersInjector
   }
 
   @Override
-  public void a(CategoriesFragment instance) {
+  public void injectMembers(CategoriesFragment instance) {
     // Injecting into null is rejected before any provider is called.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");

@@ -9,7 +9,7 @@ import butterknife.internal.ViewBinder;
  */
 public final class CategoriesFragment_ViewBinder implements ViewBinder<CategoriesFragment> {
   @Override
-  public Unbinder a(Finder finder, CategoriesFragment target, Object source) {
+  public Unbinder bind(Finder finder, CategoriesFragment target, Object source) {
     return new CategoriesFragment_ViewBinding<>(target, finder, source);
   }
 }

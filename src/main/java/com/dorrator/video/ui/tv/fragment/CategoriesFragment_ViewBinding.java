@@ -1,6 +1,6 @@
 package com.dorrator.video.ui.tv.fragment;
 
-import android.support.v17.leanback.widget.BrowseFrameLayout;
+import androidx.leanback.widget.BrowseFrameLayout;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.ProgressBar;
@@ -23,13 +23,26 @@ public class CategoriesFragment_ViewBinding<T extends CategoriesFragment> implem
 
     // These views must be bound before onCreateView sets focus listeners and before setLoading
     // runs.
-    target.mProgressBar = finder.a(source, R.id.progress_bar, "field 'mProgressBar'", ProgressBar.class);
-    target.mContentContainer = finder.a(source, R.id.content_container, "field 'mContentContainer'", ViewGroup.class);
-    target.mCategoryTitle = finder.a(source, R.id.category_title, "field 'mCategoryTitle'", TextView.class);
-    target.mCategoryListView = finder.a(source, R.id.category_list_view, "field 'mCategoryListView'", ListView.class);
-    target.mBrowseFrameLayout = finder.a(source, R.id.categories_browse_frame, "field 'mBrowseFrameLayout'", BrowseFrameLayout.class);
+    target.mProgressBar = finder.findRequiredViewAsType(source, R.id.progress_bar, "field 'mProgressBar'", ProgressBar.class);
+    target.mContentContainer = finder.findRequiredViewAsType(source, R.id.content_container, "field 'mContentContainer'", ViewGroup.class);
+    target.mCategoryTitle = finder.findRequiredViewAsType(source, R.id.category_title, "field 'mCategoryTitle'", TextView.class);
+    target.mCategoryListView = finder.findRequiredViewAsType(source, R.id.category_list_view, "field 'mCategoryListView'", ListView.class);
+    target.mBrowseFrameLayout = finder.findRequiredViewAsType(source, R.id.categories_browse_frame, "field 'mBrowseFrameLayout'", BrowseFrameLayout.class);
     // The items panel is the same container that the child grid fragment is placed into in
     // onViewCreated.
-    target.mCategoryItemsPanel = finder.a(source, R.id.category_items_container, "field 'mCategoryItemsPanel'", ViewGroup.class);
+    target.mCategoryItemsPanel = finder.findRequiredViewAsType(source, R.id.category_items_container, "field 'mCategoryItemsPanel'", ViewGroup.class);
+  }
+
+  @Override public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mProgressBar = null;
+    target.mContentContainer = null;
+    target.mCategoryTitle = null;
+    target.mCategoryListView = null;
+    target.mBrowseFrameLayout = null;
+    target.mCategoryItemsPanel = null;
   }
 }

@@ -3,14 +3,14 @@ package com.dorrator.video.ui.tv.fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v17.leanback.app.VerticalGridFragment;
-import android.support.v17.leanback.widget.ArrayObjectAdapter;
-import android.support.v17.leanback.widget.OnItemViewClickedListener;
-import android.support.v17.leanback.widget.Presenter;
-import android.support.v17.leanback.widget.Row;
-import android.support.v17.leanback.widget.RowPresenter;
-import android.support.v17.leanback.widget.VerticalGridPresenter;
-import android.support.v17.leanback.widget.VerticalGridView;
+import androidx.leanback.app.VerticalGridFragment;
+import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.OnItemViewClickedListener;
+import androidx.leanback.widget.Presenter;
+import androidx.leanback.widget.Row;
+import androidx.leanback.widget.RowPresenter;
+import androidx.leanback.widget.VerticalGridPresenter;
+import androidx.leanback.widget.VerticalGridView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,15 +50,15 @@ public class CategoryItemsVerticalGridFragment extends VerticalGridFragment impl
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Injection must run before userManager is read below, or getBranding() fails on a null
+        // Injection must run before userManager is read below, or getConfig() fails on a null
         // field.
-        IVApplication.getInstance().getComponent().inject(this);
+        IVApplication.getInstance().getComponent().injectCategoryItemsVerticalGridFragment(this);
         VerticalGridPresenter gridPresenter = new VerticalGridPresenter();
         // numColumns is read only here, so setNumColumns has an effect only when called before
         // onCreate.
         gridPresenter.setNumberOfColumns(numColumns);
         setGridPresenter(gridPresenter);
-        adapter = new ArrayObjectAdapter(new MainCardPresenter(userManager.getBranding()));
+        adapter = new ArrayObjectAdapter(new MainCardPresenter(userManager.getConfig()));
         setAdapter(adapter);
         gridPresenter.setOnItemViewClickedListener(this);
     }

@@ -1,12 +1,12 @@
 package com.dorrator.video.ui.tv.fragment;
 
 import android.os.Bundle;
-import android.support.v17.leanback.app.RowsFragment;
-import android.support.v17.leanback.widget.ArrayObjectAdapter;
-import android.support.v17.leanback.widget.HeaderItem;
-import android.support.v17.leanback.widget.ListRow;
-import android.support.v17.leanback.widget.ListRowPresenter;
-import android.support.v17.leanback.widget.VerticalGridView;
+import androidx.leanback.app.RowsFragment;
+import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.HeaderItem;
+import androidx.leanback.widget.ListRow;
+import androidx.leanback.widget.ListRowPresenter;
+import androidx.leanback.widget.VerticalGridView;
 import android.view.View;
 
 import com.championship.video.R;
@@ -30,14 +30,14 @@ public class ChooseMerchantFragment extends RowsFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        a(true);
+        setExpand(true);
     }
 
     /**
      * Supplies the grid from this fragment's own layout id, so the base class finds its list view.
      */
     @Override
-    protected VerticalGridView a(View view) {
+    protected VerticalGridView findGridViewFromRoot(View view) {
         return (VerticalGridView) view.findViewById(R.id.container_list);
     }
 
@@ -83,6 +83,6 @@ public class ChooseMerchantFragment extends RowsFragment {
         rowsAdapter.add(new ListRow(header, adapter));
 
         setAdapter(rowsAdapter);
-        a(true);
+        setExpand(true);
     }
 }

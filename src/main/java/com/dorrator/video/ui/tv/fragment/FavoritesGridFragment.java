@@ -3,12 +3,12 @@ package com.dorrator.video.ui.tv.fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v17.leanback.widget.ArrayObjectAdapter;
-import android.support.v17.leanback.widget.OnItemViewClickedListener;
-import android.support.v17.leanback.widget.Presenter;
-import android.support.v17.leanback.widget.Row;
-import android.support.v17.leanback.widget.RowPresenter;
-import android.support.v17.leanback.widget.VerticalGridPresenter;
+import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.OnItemViewClickedListener;
+import androidx.leanback.widget.Presenter;
+import androidx.leanback.widget.Row;
+import androidx.leanback.widget.RowPresenter;
+import androidx.leanback.widget.VerticalGridPresenter;
 
 import com.championship.video.R;
 import com.google.android.gms.analytics.HitBuilders;
@@ -51,9 +51,9 @@ public class FavoritesGridFragment extends GridFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Injection must come before updateHeadersState, which reads userManager.
-        IVApplication.getInstance().getComponent().inject(this);
+        IVApplication.getInstance().getComponent().injectFavoritesGridFragment(this);
         updateHeadersState();
-        tracker.a("Favorites");
+        tracker.setScreenName("Favorites");
         tracker.send(new HitBuilders.ScreenViewBuilder().build());
     }
 
@@ -69,7 +69,7 @@ public class FavoritesGridFragment extends GridFragment {
         // This three-column setting is overwritten on every bind, which picks two or three
         // columns.
         gridPresenter2.setNumberOfColumns(3);
-        cardPresenter = new GridCardPresenter(this.userManager.getBranding());
+        cardPresenter = new GridCardPresenter(this.userManager.getConfig());
         adapter2 = new ArrayObjectAdapter(cardPresenter);
 
         setOnItemViewClickedListener(new OnItemViewClickedListener() {
@@ -92,7 +92,7 @@ public class FavoritesGridFragment extends GridFragment {
                         // The originating product id is passed along only when the favorite
                         // records one.
                         if (favorite.getFromProductId() != null) {
-                            i.putExtra("extra_product_id", favorite.getFromProductId());
+                            i.putExtra("extra_product_id", favorite.getFromProductId().intValue());
                         }
                         context.startActivity(i);
                     }

@@ -2,16 +2,16 @@ package com.dorrator.video.ui.tv.fragment;
 
 import android.app.Fragment;
 import android.os.Bundle;
-import android.support.v17.leanback.app.BrowseFragment;
-import android.support.v17.leanback.transition.TransitionHelper;
-import android.support.v17.leanback.widget.ObjectAdapter;
-import android.support.v17.leanback.widget.OnChildLaidOutListener;
-import android.support.v17.leanback.widget.OnItemViewClickedListener;
-import android.support.v17.leanback.widget.OnItemViewSelectedListener;
-import android.support.v17.leanback.widget.Presenter;
-import android.support.v17.leanback.widget.Row;
-import android.support.v17.leanback.widget.RowPresenter;
-import android.support.v17.leanback.widget.VerticalGridPresenter;
+import androidx.leanback.app.BrowseFragment;
+import androidx.leanback.transition.TransitionHelper;
+import androidx.leanback.widget.ObjectAdapter;
+import androidx.leanback.widget.OnChildLaidOutListener;
+import androidx.leanback.widget.OnItemViewClickedListener;
+import androidx.leanback.widget.OnItemViewSelectedListener;
+import androidx.leanback.widget.Presenter;
+import androidx.leanback.widget.Row;
+import androidx.leanback.widget.RowPresenter;
+import androidx.leanback.widget.VerticalGridPresenter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,7 +37,7 @@ public class GridFragment extends Fragment implements BrowseFragment.MainFragmen
      */
     private BrowseFragment.MainFragmentAdapter mainFragmentAdapter = new BrowseFragment.MainFragmentAdapter(this) {
         @Override
-        public void b(boolean state) {
+        public void setEntranceTransitionState(boolean state) {
             GridFragment.this.setEntranceState(state);
         }
     };
@@ -103,7 +103,7 @@ public class GridFragment extends Fragment implements BrowseFragment.MainFragmen
             return;
         }
 
-        if (!gridViewHolder.getGridView().a(selectedPosition)) {
+        if (!gridViewHolder.getGridView().hasPreviousViewInSameRow(selectedPosition)) {
             this.mainFragmentAdapter.getFragmentHost().showTitleView(true);
         } else {
             this.mainFragmentAdapter.getFragmentHost().showTitleView(false);
@@ -146,7 +146,7 @@ public class GridFragment extends Fragment implements BrowseFragment.MainFragmen
 
         // The host is told its main fragment is ready only once the grid view exists.
         if (getMainFragmentAdapter() != null && getMainFragmentAdapter().getFragmentHost() != null) {
-            getMainFragmentAdapter().getFragmentHost().a(mainFragmentAdapter);
+            getMainFragmentAdapter().getFragmentHost().notifyViewCreated(mainFragmentAdapter);
         }
 
         bindAdapter();

@@ -3,11 +3,11 @@ package com.dorrator.video.ui.tv.fragment;
 import android.app.Fragment;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v17.leanback.app.BrowseFragment;
-import android.support.v17.leanback.widget.ArrayObjectAdapter;
-import android.support.v17.leanback.widget.ListRowPresenter;
-import android.support.v17.leanback.widget.PageRow;
-import android.support.v17.leanback.widget.Row;
+import androidx.leanback.app.BrowseFragment;
+import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.ListRowPresenter;
+import androidx.leanback.widget.PageRow;
+import androidx.leanback.widget.Row;
 import android.view.View;
 
 import com.championship.video.R;
@@ -43,26 +43,26 @@ public class MainBrowseFragment extends BrowseFragment {
 
     public MainBrowseFragment() {
         // Registered in the constructor so the factory exists before any page row is shown.
-        q().a(PageRow.class, new PageRowFragmentFactory());
+        getMainFragmentRegistry().registerFragment(PageRow.class, new PageRowFragmentFactory());
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        g(HEADERS_ENABLED);
-        e(true);
-        b();
+        setHeadersState(HEADERS_ENABLED);
+        setHeadersTransitionOnBackEnabled(true);
+        prepareEntranceTransition();
         // Injection precedes onViewCreated and onActivityCreated, which read userManager.
-        IVApplication.from(getActivity()).getComponent().inject(this);
+        IVApplication.get(getActivity()).getComponent().injectMainBrowseFragment(this);
         setHeaderPresenterSelector(new HeaderPresenterSelector());
-        b(true);
+        enableMainFragmentScaling(true);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        c(userManager.getBranding().getTheme().getPrimaryColor());
-        b(userManager.getBranding().getTheme().getSecondaryColor());
+        setBrandColor(userManager.getConfig().getTheme().getPrimaryColor());
+        setSearchAffordanceColor(userManager.getConfig().getTheme().getSecondaryColor());
     }
 
     @Override
@@ -75,7 +75,7 @@ public class MainBrowseFragment extends BrowseFragment {
                 startActivity(intent);
             }
         });
-        b();
+        prepareEntranceTransition();
         rowsAdapter = new ArrayObjectAdapter(new ListRowPresenter());
         setAdapter(rowsAdapter);
         populateRows();
@@ -86,29 +86,29 @@ public class MainBrowseFragment extends BrowseFragment {
         super.onResume();
         // Subscribed only while resumed, so load events arriving while paused are not delivered
         // here.
-        eventBus.a(this);
+        eventBus.register(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        eventBus.b(this);
+        eventBus.unregister(this);
     }
 
     public void populateRows() {
         rowsAdapter.clear();
         // At most one home page is added; SVOD wins when a merchant reports both.
-        if (userManager.getCurrentMerchant().isSvod()) {
+        if (userManager.getCurrentUser().isSvod()) {
             // Header ids 1001 to 1007 must match the ids checked in PageRowFragmentFactory.
             PageRow svodPage = new PageRow(new IconHeaderItem(1001L, getString(R.string.tab_home), R.drawable.ic_tv_home));
             rowsAdapter.add(svodPage);
-        } else if(userManager.getCurrentMerchant().isTvod()) {
+        } else if(userManager.getCurrentUser().isTvod()) {
             PageRow tvodPage = new PageRow(new IconHeaderItem(1002L, getString(R.string.tab_home), R.drawable.ic_tv_home));
             rowsAdapter.add(tvodPage);
         }
 
         // The categories page appears only when the merchant's config enables it.
-        if(userManager.getCurrentMerchant().getConfig().getDisplayCategories()) {
+        if(userManager.getCurrentUser().getConfig().getDisplayCategories()) {
             PageRow categoriesPage = new PageRow(new IconHeaderItem(1005L, getString(R.string.tab_categories), R.drawable.ic_tv_categories));
             rowsAdapter.add(categoriesPage);
         }
@@ -117,7 +117,7 @@ public class MainBrowseFragment extends BrowseFragment {
         PageRow profilePage = new PageRow(new IconHeaderItem(1006L, getString(R.string.tab_profile), R.drawable.ic_tv_profile));
         rowsAdapter.add(profilePage);
         // Favorites, profile and account switching are always present.
-        PageRow accountsPage = new PageRow(new AccountHeaderItem(1007L, "Switch Account", userManager.getCurrentMerchant()));
+        PageRow accountsPage = new PageRow(new AccountHeaderItem(1007L, "Switch Account", userManager.getCurrentUser()));
         rowsAdapter.add(accountsPage);
     }
 
@@ -126,12 +126,12 @@ public class MainBrowseFragment extends BrowseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDataLoaded(TVDataLoadedEvent event) {
-        j();
+        startEntranceTransition();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDataLoadStarted(TVDataLoadStartedEvent event) {
-        b();
+        prepareEntranceTransition();
     }
 
     public static class PageRowFragmentFactory extends BrowseFragment.FragmentFactory {
@@ -139,17 +139,17 @@ public class MainBrowseFragment extends BrowseFragment {
         public Fragment createFragment(Object rowObj) {
             Row row = (Row) rowObj;
             Fragment fragment = null;
-            if (row.i().a() == 1001) {
+            if (row.getHeaderItem().getId() == 1001) {
                 fragment = new SVODRowsFragment();
-            } else if(row.i().a() == 1002) {
+            } else if(row.getHeaderItem().getId() == 1002) {
                 fragment = new TVODGridFragment();
-            } else if(row.i().a() == 1005) {
+            } else if(row.getHeaderItem().getId() == 1005) {
                 fragment = new CategoriesFragment();
-            } else if (row.i().a() == 1003) {
+            } else if (row.getHeaderItem().getId() == 1003) {
                 fragment = new FavoritesGridFragment();
-            } else if (row.i().a() == 1006) {
+            } else if (row.getHeaderItem().getId() == 1006) {
                 fragment = new ProfileFragment();
-            } else if (row.i().a() == 1007) {
+            } else if (row.getHeaderItem().getId() == 1007) {
                 fragment = new AccountRowsFragment();
             }
             return fragment;

@@ -3,16 +3,16 @@ package com.dorrator.video.ui.tv.fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v17.leanback.app.RowsFragment;
-import android.support.v17.leanback.widget.ArrayObjectAdapter;
-import android.support.v17.leanback.widget.HeaderItem;
-import android.support.v17.leanback.widget.ListRow;
-import android.support.v17.leanback.widget.ListRowPresenter;
-import android.support.v17.leanback.widget.OnItemViewClickedListener;
-import android.support.v17.leanback.widget.Presenter;
-import android.support.v17.leanback.widget.Row;
-import android.support.v17.leanback.widget.RowPresenter;
-import android.support.v17.leanback.widget.VerticalGridView;
+import androidx.leanback.app.RowsFragment;
+import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.HeaderItem;
+import androidx.leanback.widget.ListRow;
+import androidx.leanback.widget.ListRowPresenter;
+import androidx.leanback.widget.OnItemViewClickedListener;
+import androidx.leanback.widget.Presenter;
+import androidx.leanback.widget.Row;
+import androidx.leanback.widget.RowPresenter;
+import androidx.leanback.widget.VerticalGridView;
 import android.view.View;
 
 import com.championship.video.R;
@@ -40,7 +40,7 @@ public class NextUpFragment extends RowsFragment {
     public NextUpFragment() {
         // Both values are passed straight to the leanback presenter and not interpreted here.
         ListRowPresenter listRowPresenter = new ListRowPresenter(2);
-        listRowPresenter.a(1);
+        listRowPresenter.setNumRows(1);
         adapter = new ArrayObjectAdapter(listRowPresenter);
 
         setAdapter(adapter);
@@ -95,9 +95,9 @@ public class NextUpFragment extends RowsFragment {
 
     // adds a fixed 38dp to the value passed on to the parent
     @Override
-    public void b(int totalOffset) {
+    public void setAlignment(int totalOffset) {
         // Uses the application context because this can run when the fragment's own context is
         // unavailable.
-        super.b(totalOffset + DimenUtils.dpToPx(IVApplication.getInstance(), 38f));
+        super.setAlignment(totalOffset + DimenUtils.dpToPx(IVApplication.getInstance(), 38f));
     }
 }

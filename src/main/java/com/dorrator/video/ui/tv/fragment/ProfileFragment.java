@@ -6,12 +6,12 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Rect;
 import android.os.Bundle;
-import android.support.v17.leanback.app.BrowseFragment;
-import android.support.v17.leanback.widget.BrowseFrameLayout;
-import android.support.v7.app.AlertDialog;
-import android.support.v7.view.ContextThemeWrapper;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.leanback.app.BrowseFragment;
+import androidx.leanback.widget.BrowseFrameLayout;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -73,9 +73,9 @@ public class ProfileFragment extends Fragment
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Injection must happen before the tracker is used on the next line.
-        IVApplication.getInstance().getAppComponent().inject(this);
+        IVApplication.getInstance().getComponent().injectProfileFragment(this);
 
-        tracker.a("Profile");
+        tracker.setScreenName("Profile");
         tracker.send(new HitBuilders.ScreenViewBuilder().build());
     }
 
@@ -111,7 +111,7 @@ public class ProfileFragment extends Fragment
 
         // Paired with the b() call in both fetch callbacks; if the fragment is detached before the
         // callback, the second call never happens.
-        getMainFragmentAdapter().getFragmentHost().a(getMainFragmentAdapter());
+        getMainFragmentAdapter().getFragmentHost().notifyViewCreated(getMainFragmentAdapter());
 
         fetchUserDetails();
     }
@@ -135,7 +135,7 @@ public class ProfileFragment extends Fragment
                     // exists, or null is passed and ignored.
                     onProfileItemFocused(profileAdapter.getItem(0), 0);
 
-                    getMainFragmentAdapter().getFragmentHost().b(getMainFragmentAdapter());
+                    getMainFragmentAdapter().getFragmentHost().notifyDataReady(getMainFragmentAdapter());
                 }
             }
 
@@ -146,7 +146,7 @@ public class ProfileFragment extends Fragment
                     setupProfileItems();
                     onProfileItemFocused(profileAdapter.getItem(0), 0);
 
-                    getMainFragmentAdapter().getFragmentHost().b(getMainFragmentAdapter());
+                    getMainFragmentAdapter().getFragmentHost().notifyDataReady(getMainFragmentAdapter());
                 }
             }
         });
@@ -230,41 +230,41 @@ public class ProfileFragment extends Fragment
         public MainFragmentAdapter(ProfileFragment fragment) {
             super(fragment);
             // Passed false here; its meaning lives in the base adapter.
-            c(false);
+            setScalingEnabled(false);
         }
 
         @Override
-        public boolean b() {
+        public boolean isScrolling() {
             return getFragment().isContentExpanded();
         }
 
         @Override
-        public void a(boolean expanded) {
+        public void setExpand(boolean expanded) {
             getFragment().setContentExpanded(expanded);
         }
 
         @Override
-        public void b(boolean state) {
+        public void setEntranceTransitionState(boolean state) {
             getFragment().setEntranceTransitionState(state);
         }
 
         @Override
-        public void a(int level) {
+        public void setAlignment(int level) {
             getFragment().setFocusLevel(level);
         }
 
         @Override
-        public boolean c() {
+        public boolean onTransitionPrepare() {
             return getFragment().isTransitionInProgress();
         }
 
         @Override
-        public void d() {
+        public void onTransitionStart() {
             getFragment().startHeadersTransition();
         }
 
         @Override
-        public void e() {
+        public void onTransitionEnd() {
             getFragment().endHeadersTransition();
         }
 
@@ -314,7 +314,7 @@ public class ProfileFragment extends Fragment
                     .replace(R.id.profile_items_container, currentFragment)
                     .commit();
 
-            tracker.a("My Content");
+            tracker.setScreenName("My Content");
             tracker.send(new HitBuilders.ScreenViewBuilder().build());
         } else if (profileItemTitle.equalsIgnoreCase(getString(R.string.nav_terms))) {
             String url = userManager.getConfig().getTermsOfService();
@@ -324,7 +324,7 @@ public class ProfileFragment extends Fragment
                     .replace(R.id.profile_items_container, currentFragment)
                     .commit();
 
-            tracker.a("Terms of Use");
+            tracker.setScreenName("Terms of Use");
             tracker.send(new HitBuilders.ScreenViewBuilder().build());
         } else if (profileItemTitle.equalsIgnoreCase(getString(R.string.nav_privacy))) {
             String url = userManager.getConfig().getPrivacyPolicy();
@@ -334,7 +334,7 @@ public class ProfileFragment extends Fragment
                     .replace(R.id.profile_items_container, currentFragment)
                     .commit();
 
-            tracker.a("Privacy Policy");
+            tracker.setScreenName("Privacy Policy");
             tracker.send(new HitBuilders.ScreenViewBuilder().build());
         } else if (profileItemTitle.equalsIgnoreCase(getString(R.string.nav_contact))) {
             String url = getString(R.string.url_contact_us);
@@ -344,7 +344,7 @@ public class ProfileFragment extends Fragment
                     .replace(R.id.profile_items_container, currentFragment)
                     .commit();
 
-            tracker.a("Contact Us");
+            tracker.setScreenName("Contact Us");
             tracker.send(new HitBuilders.ScreenViewBuilder().build());
         } else if (profileItemTitle.equalsIgnoreCase(getString(R.string.nav_disconnect_account))) {
             // Disconnect has no panel, so any existing panel is removed and the reference cleared.

@@ -20,7 +20,16 @@ public class ProfileWebViewFragment_ViewBinding<T extends ProfileWebViewFragment
 
     // The quoted field name is only used in the lookup's message when the view id is absent or of
     // the wrong type.
-    target.mTitleText = finder.a(source, R.id.text_title, "field 'mTitleText'", TextView.class);
-    target.mDescriptionText = finder.a(source, R.id.text_description, "field 'mDescriptionText'", TextView.class);
+    target.mTitleText = finder.findRequiredViewAsType(source, R.id.text_title, "field 'mTitleText'", TextView.class);
+    target.mDescriptionText = finder.findRequiredViewAsType(source, R.id.text_description, "field 'mDescriptionText'", TextView.class);
+  }
+
+  @Override public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mTitleText = null;
+    target.mDescriptionText = null;
   }
 }

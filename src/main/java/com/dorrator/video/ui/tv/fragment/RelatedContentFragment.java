@@ -3,16 +3,16 @@ package com.dorrator.video.ui.tv.fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v17.leanback.app.RowsFragment;
-import android.support.v17.leanback.widget.ArrayObjectAdapter;
-import android.support.v17.leanback.widget.HeaderItem;
-import android.support.v17.leanback.widget.ListRow;
-import android.support.v17.leanback.widget.ListRowPresenter;
-import android.support.v17.leanback.widget.OnItemViewClickedListener;
-import android.support.v17.leanback.widget.Presenter;
-import android.support.v17.leanback.widget.Row;
-import android.support.v17.leanback.widget.RowPresenter;
-import android.support.v17.leanback.widget.VerticalGridView;
+import androidx.leanback.app.RowsFragment;
+import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.HeaderItem;
+import androidx.leanback.widget.ListRow;
+import androidx.leanback.widget.ListRowPresenter;
+import androidx.leanback.widget.OnItemViewClickedListener;
+import androidx.leanback.widget.Presenter;
+import androidx.leanback.widget.Row;
+import androidx.leanback.widget.RowPresenter;
+import androidx.leanback.widget.VerticalGridView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,18 +39,18 @@ public class RelatedContentFragment extends RowsFragment {
 
 		// Header-less list row with focus zoom factor 2 and one row at a time.
 		ListRowPresenter rowPresenter = new ListRowPresenter(2);
-		rowPresenter.a(1);
+		rowPresenter.setNumRows(1);
 		rowsAdapter = new ArrayObjectAdapter(rowPresenter);
 
 		// Rows adapter is set in the constructor so later showRelatedMedia calls only swap its
 		// contents.
-		a(rowsAdapter);
+		setAdapter(rowsAdapter);
 
-		a(new OnItemViewClickedListener() {
+		setOnItemViewClickedListener(new OnItemViewClickedListener() {
 			@Override
-			public void a(Presenter.ViewHolder itemViewHolder, Object item,
+			public void onItemClicked(Presenter.ViewHolder itemViewHolder, Object item,
 						  RowPresenter.ViewHolder rowViewHolder, Row row) {
-				Context context = itemViewHolder.x.getContext();
+				Context context = itemViewHolder.view.getContext();
 				// Clicks on anything other than a Media item are ignored.
 				if(item instanceof Media) {
 					Media media = (Media)item;
@@ -77,11 +77,11 @@ public class RelatedContentFragment extends RowsFragment {
 	public void onViewCreated(View v, Bundle savedInstanceState) {
 		super.onViewCreated(v, savedInstanceState);
 		// The 50dp horizontal margin is applied after super so the grid view already exists.
-		a(v).setHorizontalMargin(DimenUtils.dpToPx(v.getContext(), 50.0F));
+		findGridViewFromRoot(v).setHorizontalMargin(DimenUtils.dpToPx(v.getContext(), 50.0F));
 	}
 
 	@Override
-	protected VerticalGridView a(View v) {
+	protected VerticalGridView findGridViewFromRoot(View v) {
 		// Returns the grid from R.id.container_list, which the layout in use must provide.
 		return (VerticalGridView) v.findViewById(R.id.container_list);
 	}
@@ -97,19 +97,19 @@ public class RelatedContentFragment extends RowsFragment {
 	public void showRelatedMedia(List<Media> mediaList) {
 		ArrayObjectAdapter listAdapter = new ArrayObjectAdapter(new RelatedContentPresenter(config));
 		// Adds the whole list at position 0; an empty list still yields a row with no items.
-		listAdapter.a(0, mediaList);
+		listAdapter.addAll(0, mediaList);
 		ListRow listRow = new ListRow(new HeaderItem("Related Content"), listAdapter);
 		// Clears old rows first so repeated calls always leave exactly one related-content row.
-		rowsAdapter.a();
-		rowsAdapter.b(listRow);
+		rowsAdapter.clear();
+		rowsAdapter.add(listRow);
 	}
 
 	// Shifts the alignment offset by a fixed extra margin.
 	@Override
-	public void b(int edgeDp) {
+	public void setAlignment(int edgeDp) {
 		// Adds 48dp, converted to pixels, to the requested edge offset; with edgeDp 10 and density
 		// 2 that is 10 + 96 = 106.
 		float topMarginCorrectionDp = 48.0F;
-		super.b(edgeDp + DimenUtils.dpToPx(IVApplication.getInstance(), topMarginCorrectionDp));
+		super.setAlignment(edgeDp + DimenUtils.dpToPx(IVApplication.getInstance(), topMarginCorrectionDp));
 	}
 }

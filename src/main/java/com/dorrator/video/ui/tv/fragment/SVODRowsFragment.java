@@ -3,16 +3,16 @@ package com.dorrator.video.ui.tv.fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v17.leanback.app.RowsFragment;
-import android.support.v17.leanback.widget.ArrayObjectAdapter;
-import android.support.v17.leanback.widget.BaseOnItemViewClickedListener;
-import android.support.v17.leanback.widget.HeaderItem;
-import android.support.v17.leanback.widget.ItemBridgeAdapter;
-import android.support.v17.leanback.widget.ListRow;
-import android.support.v17.leanback.widget.ListRowPresenter;
-import android.support.v17.leanback.widget.Presenter;
-import android.support.v17.leanback.widget.RowPresenter;
-import android.support.v17.leanback.widget.VerticalGridView;
+import androidx.leanback.app.RowsFragment;
+import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.BaseOnItemViewClickedListener;
+import androidx.leanback.widget.HeaderItem;
+import androidx.leanback.widget.ItemBridgeAdapter;
+import androidx.leanback.widget.ListRow;
+import androidx.leanback.widget.ListRowPresenter;
+import androidx.leanback.widget.Presenter;
+import androidx.leanback.widget.RowPresenter;
+import androidx.leanback.widget.VerticalGridView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -156,7 +156,7 @@ public class SVODRowsFragment extends RowsFragment implements BaseOnItemViewClic
         injectDependencies(IVApplication.getInstance());
         
         // Track screen view when fragment is created
-        tracker.a("Home - SVOD");
+        tracker.setScreenName("Home - SVOD");
         tracker.send(new HitBuilders.ScreenViewBuilder().build());
     }
 
@@ -164,14 +164,14 @@ public class SVODRowsFragment extends RowsFragment implements BaseOnItemViewClic
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         setNoContentVisible(false);
-        b().g().a(b());
+        getMainFragmentAdapter().getFragmentHost().notifyViewCreated(getMainFragmentAdapter());
         // The card presenter is created once and shared by every row adapter, so all rows render
         // with the same user.
         if (cardPresenter == null) {
-            cardPresenter = new MainCardPresenter(userManager.getUser());
+            cardPresenter = new MainCardPresenter(userManager.getConfig());
         }
         // Notify activity that data load is starting
-        eventBus.c(new TVDataLoadStartedEvent());
+        eventBus.post(new TVDataLoadStartedEvent());
         setOnItemViewClickedListener(this);
         loadAllData();
     }
@@ -181,7 +181,7 @@ public class SVODRowsFragment extends RowsFragment implements BaseOnItemViewClic
      * true, whatever the visible value passed in.
      */
     @Override
-    public void a(boolean visible) {
+    public void setExpand(boolean visible) {
         // The grid is bound only after onViewCreated, so this may run with no view yet and does
         // nothing.
         if (mVerticalGridView != null) {
@@ -190,8 +190,8 @@ public class SVODRowsFragment extends RowsFragment implements BaseOnItemViewClic
                 View view = mVerticalGridView.getChildAt(i);
                 ItemBridgeAdapter.ViewHolder itemViewHolder = (ItemBridgeAdapter.ViewHolder) mVerticalGridView
                         .getChildViewHolder(view);
-                RowPresenter p = (RowPresenter) itemViewHolder.a();
-                p.a(itemViewHolder.b(), true);
+                RowPresenter p = (RowPresenter) itemViewHolder.getPresenter();
+                p.setRowViewExpanded(itemViewHolder.getViewHolder(), true);
             }
         }
     }
@@ -226,7 +226,7 @@ public class SVODRowsFragment extends RowsFragment implements BaseOnItemViewClic
     }
 
     private void injectDependencies(Context context) {
-        IVApplication.get(context).getComponent().inject(this);
+        IVApplication.get(context).getComponent().injectSVODRowsFragment(this);
     }
 
     private void refreshRows() {
@@ -241,23 +241,23 @@ public class SVODRowsFragment extends RowsFragment implements BaseOnItemViewClic
         if (recentlyViewedRow != null) {
             // Presence is tested by header title, case-insensitively, so two rows with the same
             // title would be treated as one.
-            boolean contains = containsRowWithTitle(recentlyViewedRow.getHeaderItem().b());
+            boolean contains = containsRowWithTitle(recentlyViewedRow.getHeaderItem().getName());
             if (recentlyViewed != null && !recentlyViewed.isEmpty()) {
                 recentlyViewedAdapter.clear();
                 // Items are re-added on every refresh; the "more..." card is then appended after
                 // them, at the end.
-                recentlyViewedAdapter.a(0, recentlyViewed);
+                recentlyViewedAdapter.addAll(0, recentlyViewed);
                 // Add SVOD "more..." item if we have more than 10 items
                 if (recentlyViewedHasMore) {
-                    recentlyViewedAdapter.b(new MainCardPresenter.ViewAllItem(3)); // Recently Viewed view all
+                    recentlyViewedAdapter.add(new MainCardPresenter.ViewAllItem(3)); // Recently Viewed view all
                 }
                 if (!contains) {
-                    rowsAdapter.a(0, recentlyViewedRow);
+                    rowsAdapter.add(0, recentlyViewedRow);
                 }
                 rowIndex++;
             } else if (contains) {
                 // An emptied row is removed rather than left blank, and the index is not advanced.
-                rowsAdapter.c(recentlyViewedRow);
+                rowsAdapter.remove(recentlyViewedRow);
             }
         }
         
@@ -277,20 +277,20 @@ public class SVODRowsFragment extends RowsFragment implements BaseOnItemViewClic
         
         // Favorites (after discovery rows)
         if (favoritesRow != null) {
-            boolean contains = containsRowWithTitle(favoritesRow.getHeaderItem().b());
+            boolean contains = containsRowWithTitle(favoritesRow.getHeaderItem().getName());
             if (favorites != null && !favorites.isEmpty()) {
                 favoritesAdapter.clear();
-                favoritesAdapter.a(0, favorites);
+                favoritesAdapter.addAll(0, favorites);
                 // Add SVOD "more..." item if we have more than 10 items
                 if (favoritesHasMore) {
-                    favoritesAdapter.b(new MainCardPresenter.ViewAllItem(2)); // Favorites view all
+                    favoritesAdapter.add(new MainCardPresenter.ViewAllItem(2)); // Favorites view all
                 }
                 if (!contains) {
-                    rowsAdapter.a(rowIndex, favoritesRow);
+                    rowsAdapter.add(rowIndex, favoritesRow);
                 }
                 rowIndex++;
             } else if (contains) {
-                rowsAdapter.c(favoritesRow);
+                rowsAdapter.remove(favoritesRow);
             }
         }
         
@@ -312,7 +312,7 @@ public class SVODRowsFragment extends RowsFragment implements BaseOnItemViewClic
             Object item = rowsAdapter.get(i);
             if (item instanceof ListRow) {
                 ListRow row = (ListRow) item;
-                if (row.getHeaderItem() != null && title.equalsIgnoreCase(row.getHeaderItem().b())) {
+                if (row.getHeaderItem() != null && title.equalsIgnoreCase(row.getHeaderItem().getName())) {
                     return true;
                 }
             }
@@ -327,26 +327,24 @@ public class SVODRowsFragment extends RowsFragment implements BaseOnItemViewClic
     private int updateRow(ListRow row, ArrayObjectAdapter adapter, List<?> data, int targetIndex) {
         if (row == null) return targetIndex;
         
-        boolean contains = containsRowWithTitle(row.getHeaderItem().b());
+        boolean contains = containsRowWithTitle(row.getHeaderItem().getName());
         if (data != null && !data.isEmpty()) {
-            // This clears the row's items and does not re-add data, so a shown row keeps an empty
-            // adapter after the first refresh.
+            // The row's items stay as built; a shown row is only redrawn.
             clearAdapter(adapter);
             if (!contains) {
-                rowsAdapter.a(targetIndex, row);
+                rowsAdapter.add(targetIndex, row);
             }
             targetIndex++;
         } else if (contains) {
-            rowsAdapter.c(row);
+            rowsAdapter.remove(row);
         }
         return targetIndex;
     }
     
     private void clearAdapter(ArrayObjectAdapter adapter) {
         if (adapter != null) {
-            // Removes items from position 0 with count equal to the current size, that is, every
-            // item.
-            adapter.a(0, adapter.size());
+            // Marks every item, from position 0 to the current size, as changed so it is redrawn.
+            adapter.notifyArrayItemRangeChanged(0, adapter.size());
         }
     }
 
@@ -501,7 +499,8 @@ public class SVODRowsFragment extends RowsFragment implements BaseOnItemViewClic
         // Set before the branches so every path below must clear it, or rebuildIfLoaded would
         // never build the rows.
         relatedLoading = true;
-        Favorite favorite = favoritesManager.getLatestFavorite(userManager.getUserId());
+        List<Favorite> latestFavorites = favoritesManager.getRecentFavorites(userManager.getCurrentUser(), 1);
+        Favorite favorite = latestFavorites.isEmpty() ? null : latestFavorites.get(0);
         if (favorite != null) {
             Product product = favorite.getProduct();
             Media media = favorite.getMedia();
@@ -602,13 +601,13 @@ public class SVODRowsFragment extends RowsFragment implements BaseOnItemViewClic
     private void loadFavorites() {
         favoritesLoading = true;
         // Limit to 10 items
-        favorites = favoritesManager.getFavorites(userManager.getUserId(), 10);
+        favorites = favoritesManager.getRecentFavorites(userManager.getCurrentUser(), 10);
         // Check if there are more items
         favoritesHasMore = false;
         
         // Uses the overall favorites count without a user id, while the list above is fetched for
         // the current user.
-        if (favoritesManager.getFavoritesCount() > 10) {
+        if (favoritesManager.countFavorites() > 10) {
             favoritesHasMore = true;
         }
         
@@ -618,9 +617,9 @@ public class SVODRowsFragment extends RowsFragment implements BaseOnItemViewClic
     private void loadRecentlyViewed() {
         recentlyViewedLoading = true;
         // Limit to 10 items
-        recentlyViewed = dataRepository.getRecentlyViewedListWithLimit(userManager.getUserId(), 10);
+        recentlyViewed = dataRepository.getRecentlyViewedListWithLimit(userManager.getCurrentUser(), 10);
         // Check if there are more items
-        recentlyViewedHasMore = recentlyViewedManager.getRecentlyViewedCount(userManager.getUserId()) > 10;
+        recentlyViewedHasMore = recentlyViewedManager.countHistory(userManager.getCurrentUser()) > 10;
         
         recentlyViewedLoading = false;
     }
@@ -716,12 +715,12 @@ public class SVODRowsFragment extends RowsFragment implements BaseOnItemViewClic
 
     private void onDataLoaded() {
         // Rows are already built and refreshed in rebuildIfLoaded()
-        if (b() != null) {
-            b().g().b(b());
+        if (getMainFragmentAdapter() != null) {
+            getMainFragmentAdapter().getFragmentHost().notifyDataReady(getMainFragmentAdapter());
         }
         
         // Notify parent activity that data load is complete
-        eventBus.c(new TVDataLoadedEvent());
+        eventBus.post(new TVDataLoadedEvent());
     }
 
     private ArrayObjectAdapter createProductAdapter(List<Product> products) {
@@ -731,17 +730,17 @@ public class SVODRowsFragment extends RowsFragment implements BaseOnItemViewClic
 
     private ArrayObjectAdapter createProductAdapterWithViewAll(List<Product> products, boolean hasMore, int viewAllType) {
         ArrayObjectAdapter adapter = new ArrayObjectAdapter(cardPresenter);
-        adapter.a(0, products);
+        adapter.addAll(0, products);
         // Add ViewAllItem at the end if needed
         if (hasMore) {
-            adapter.b(new MainCardPresenter.ViewAllItem(viewAllType));
+            adapter.add(new MainCardPresenter.ViewAllItem(viewAllType));
         }
         return adapter;
     }
 
     private ArrayObjectAdapter createMediaAdapter(List<Media> media) {
         ArrayObjectAdapter adapter = new ArrayObjectAdapter(cardPresenter);
-        adapter.a(0, media);
+        adapter.addAll(0, media);
         return adapter;
     }
 
@@ -750,11 +749,11 @@ public class SVODRowsFragment extends RowsFragment implements BaseOnItemViewClic
         // Null lists are skipped here, while the product and media adapters pass the list straight
         // through.
         if (favorites != null) {
-            adapter.a(0, favorites);
+            adapter.addAll(0, favorites);
         }
         // Add ViewAllItem at the end if needed
         if (hasMore) {
-            adapter.b(new MainCardPresenter.ViewAllItem(viewAllType));
+            adapter.add(new MainCardPresenter.ViewAllItem(viewAllType));
         }
         return adapter;
     }
@@ -762,19 +761,19 @@ public class SVODRowsFragment extends RowsFragment implements BaseOnItemViewClic
     private ArrayObjectAdapter createRecentlyViewedAdapter(List<RecentlyViewed> recentlyViewed, boolean hasMore, int viewAllType) {
         ArrayObjectAdapter adapter = new ArrayObjectAdapter(cardPresenter);
         if (recentlyViewed != null) {
-            adapter.a(0, recentlyViewed);
+            adapter.addAll(0, recentlyViewed);
         }
         // Add ViewAllItem at the end if needed
         if (hasMore) {
-            adapter.b(new MainCardPresenter.ViewAllItem(viewAllType));
+            adapter.add(new MainCardPresenter.ViewAllItem(viewAllType));
         }
         return adapter;
     }
 
     @Override
-    public void b(int offset) {
+    public void setAlignment(int offset) {
         // Shifts the alignment offset down by 32 dp on top of what the caller asked for.
-        super.b(offset + DimenUtils.dpToPx(IVApplication.getInstance(), 32.0F));
+        super.setAlignment(offset + DimenUtils.dpToPx(IVApplication.getInstance(), 32.0F));
         if (mVerticalGridView != null) {
             mVerticalGridView.setItemAlignmentOffsetWithPadding(false);
         }
@@ -842,7 +841,7 @@ public class SVODRowsFragment extends RowsFragment implements BaseOnItemViewClic
         Intent intent = new Intent(context, TVMediaDetailsActivity.class);
         intent.putExtra("extra_media_id", media.getResourceId());
         if (fromProductId != null) {
-            intent.putExtra("extra_product_id", fromProductId);
+            intent.putExtra("extra_product_id", fromProductId.intValue());
         }
         context.startActivity(intent);
     }

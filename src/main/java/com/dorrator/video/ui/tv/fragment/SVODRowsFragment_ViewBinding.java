@@ -1,6 +1,6 @@
 package com.dorrator.video.ui.tv.fragment;
 
-import android.support.v17.leanback.widget.VerticalGridView;
+import androidx.leanback.widget.VerticalGridView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
@@ -18,7 +18,16 @@ public class SVODRowsFragment_ViewBinding<T extends SVODRowsFragment> implements
     this.target = target;
 
     // The text passed with each id names the field in lookup failure messages.
-    target.mNoContentView = finder.a(source, R.id.text_no_content_view, "field 'mNoContentView'", TextView.class);
-    target.mVerticalGridView = finder.a(source, R.id.container_list, "field 'mVerticalGridView'", VerticalGridView.class);
+    target.mNoContentView = finder.findRequiredViewAsType(source, R.id.text_no_content_view, "field 'mNoContentView'", TextView.class);
+    target.mVerticalGridView = finder.findRequiredViewAsType(source, R.id.container_list, "field 'mVerticalGridView'", VerticalGridView.class);
+  }
+
+  @Override public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mNoContentView = null;
+    target.mVerticalGridView = null;
   }
 }

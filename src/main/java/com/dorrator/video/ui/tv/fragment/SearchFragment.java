@@ -8,18 +8,18 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v17.leanback.widget.ArrayObjectAdapter;
-import android.support.v17.leanback.widget.HeaderItem;
-import android.support.v17.leanback.widget.ListRow;
-import android.support.v17.leanback.widget.ListRowPresenter;
-import android.support.v17.leanback.widget.ObjectAdapter;
-import android.support.v17.leanback.widget.OnItemViewClickedListener;
-import android.support.v17.leanback.widget.OnItemViewSelectedListener;
-import android.support.v17.leanback.widget.Presenter;
-import android.support.v17.leanback.widget.Row;
-import android.support.v17.leanback.widget.RowPresenter;
-import android.support.v17.leanback.widget.SpeechRecognitionCallback;
+import androidx.annotation.Nullable;
+import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.HeaderItem;
+import androidx.leanback.widget.ListRow;
+import androidx.leanback.widget.ListRowPresenter;
+import androidx.leanback.widget.ObjectAdapter;
+import androidx.leanback.widget.OnItemViewClickedListener;
+import androidx.leanback.widget.OnItemViewSelectedListener;
+import androidx.leanback.widget.Presenter;
+import androidx.leanback.widget.Row;
+import androidx.leanback.widget.RowPresenter;
+import androidx.leanback.widget.SpeechRecognitionCallback;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -50,8 +50,8 @@ import java.util.List;
  * Leanback search screen with a products row and a media row. The presenter does the queries, and
  * this fragment renders what it reports back and asks for further pages.
  */
-public class SearchFragment extends android.support.v17.leanback.app.SearchFragment
-		implements android.support.v17.leanback.app.SearchFragment.SearchResultProvider, SearchPresenter.SearchResultListener {
+public class SearchFragment extends androidx.leanback.app.SearchFragment
+		implements androidx.leanback.app.SearchFragment.SearchResultProvider, SearchPresenter.SearchResultListener {
 
 	private static final String LOG_TAG = SearchFragment.class.getSimpleName();
  	@BindView(R.id.text_no_results_view)

@@ -21,4 +21,13 @@ public class SearchFragment_ViewBinding<T extends SearchFragment> implements Unb
     target.mProgressBar = finder.findRequiredViewAsType(source, R.id.progress_bar, "field 'mProgressBar'", ProgressBar.class);
     target.mNoResultsView = finder.findRequiredViewAsType(source, R.id.text_no_results_view, "field 'mNoResultsView'", TextView.class);
   }
+
+  @Override public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mProgressBar = null;
+    target.mNoResultsView = null;
+  }
 }

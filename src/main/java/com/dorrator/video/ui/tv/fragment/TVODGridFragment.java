@@ -3,12 +3,12 @@ package com.dorrator.video.ui.tv.fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v17.leanback.widget.ArrayObjectAdapter;
-import android.support.v17.leanback.widget.OnItemViewClickedListener;
-import android.support.v17.leanback.widget.Presenter;
-import android.support.v17.leanback.widget.Row;
-import android.support.v17.leanback.widget.RowPresenter;
-import android.support.v17.leanback.widget.VerticalGridPresenter;
+import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.OnItemViewClickedListener;
+import androidx.leanback.widget.Presenter;
+import androidx.leanback.widget.Row;
+import androidx.leanback.widget.RowPresenter;
+import androidx.leanback.widget.VerticalGridPresenter;
 
 import com.championship.video.R;
 import com.google.android.gms.analytics.HitBuilders;
@@ -52,7 +52,7 @@ public class TVODGridFragment extends GridFragment {
 		super.onCreate(savedInstanceState);
 		// Injection must happen before updateHeadersState and bindAdapter, because both read
 		// injected fields.
-		IVApplication.getInstance().getComponent().inject(this);
+		IVApplication.getInstance().getComponent().injectTVODGridFragment(this);
 		updateHeadersState();
 		bindAdapter();
 		tracker.setScreenName("Home - TVOD");

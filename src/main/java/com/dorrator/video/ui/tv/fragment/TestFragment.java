@@ -2,10 +2,10 @@ package com.dorrator.video.ui.tv.fragment;
 
 import android.app.Fragment;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v17.leanback.app.BrowseFragment;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.Nullable;
+import androidx.leanback.app.BrowseFragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,13 +34,13 @@ public class TestFragment extends Fragment implements BrowseFragment.MainFragmen
 		public PageFragmentAdapterImpl(TestFragment fragment)
 		{
 			super(fragment);
-			// c and b are leanback members called as they stand. The constructor calls c(true),
-			// and b forwards its state to onPageVisibilityChanged.
-			c(true);
+			// Both are leanback members. The constructor calls setScalingEnabled(true), and
+			// setEntranceTransitionState forwards its state to onPageVisibilityChanged.
+			setScalingEnabled(true);
 		}
 
 		@Override
-		public void b(boolean state)
+		public void setEntranceTransitionState(boolean state)
 		{
 			getFragment().onPageVisibilityChanged(state);
 		}

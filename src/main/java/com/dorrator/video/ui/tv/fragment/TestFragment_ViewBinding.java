@@ -1,6 +1,6 @@
 package com.dorrator.video.ui.tv.fragment;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
@@ -16,5 +16,13 @@ public class TestFragment_ViewBinding<T extends TestFragment> implements Unbinde
     // recycler_view is required in page_fragment. If it is missing, binding throws with the quoted
     // field name.
     target.mRecyclerView = finder.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+  }
+
+  @Override public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mRecyclerView = null;
   }
 }

@@ -431,9 +431,9 @@ public class LoginPresenter extends Presenter<TVLoginActivity> {
 
         // The screen name tells apart adding a further account from a first login.
         if (userManager.getCurrentUser() != null) {
-            tracker.a("Add Account");
+            tracker.setScreenName("Add Account");
         } else {
-            tracker.a("Login");
+            tracker.setScreenName("Login");
         }
         tracker.send(new HitBuilders.ScreenViewBuilder().build());
     }
@@ -451,7 +451,7 @@ public class LoginPresenter extends Presenter<TVLoginActivity> {
         getView().setPasswordVisible(false);
         getView().setForgotPasswordVisible(false);
 
-        tracker.a("Select Account");
+        tracker.setScreenName("Select Account");
         tracker.send(new HitBuilders.ScreenViewBuilder().build());
     }
 
@@ -482,7 +482,7 @@ public class LoginPresenter extends Presenter<TVLoginActivity> {
         getView().setPasswordVisible(false);
         getView().setForgotPasswordVisible(true);
 
-        tracker.a("Forgot Password");
+        tracker.setScreenName("Forgot Password");
         tracker.send(new HitBuilders.ScreenViewBuilder().build());
     }
 
@@ -497,9 +497,9 @@ public class LoginPresenter extends Presenter<TVLoginActivity> {
 
             // This only sets the screen name; no hit is sent here.
             if (userManager.getCurrentUser() != null) {
-                tracker.a("Add Account");
+                tracker.setScreenName("Add Account");
             } else {
-                tracker.a("Login");
+                tracker.setScreenName("Login");
             }
         } else if (state == STATE_PASSWORD_ENTRY) {
             showAccountSelection();

@@ -174,7 +174,7 @@ public class MediaDetailsPresenter extends Presenter<TVMediaDetailsActivity> {
      * @return True if the current user has favorited the provided media ID
      */
     public boolean isFavorite(Media media) {
-        return favoritesManager.isFavorite(userManager.getCurrentUser(), media);
+        return favoritesManager.isMediaFavorite(userManager.getCurrentUser(), media);
     }
 
     /**
@@ -182,14 +182,14 @@ public class MediaDetailsPresenter extends Presenter<TVMediaDetailsActivity> {
      */
     public void toggleFavorite(Media media) {
         if (isFavorite(media)) {
-            favoritesManager.removeFavorite(userManager.getCurrentUser(), media);
-            eventLogManager.logFavoriteRemoved(userManager.getCurrentUser(), media);
+            favoritesManager.removeMediaFavorite(userManager.getCurrentUser(), media);
+            eventLogManager.logMediaUnfavorite(userManager.getCurrentUser(), media);
             getView().updateFavoriteButton(false);
         } else {
             // productId is stored with the favorite and is null for media that is not part of a
             // product.
-            favoritesManager.addFavorite(userManager.getCurrentUser(), media, productId);
-            eventLogManager.logFavoriteAdded(userManager.getCurrentUser(), media);
+            favoritesManager.addMediaFavorite(userManager.getCurrentUser(), media, productId);
+            eventLogManager.logMediaFavorite(userManager.getCurrentUser(), media);
             getView().updateFavoriteButton(true);
         }
     }

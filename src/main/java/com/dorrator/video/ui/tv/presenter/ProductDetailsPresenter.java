@@ -116,37 +116,37 @@ public class ProductDetailsPresenter extends Presenter<TVProductDetailsActivity>
     }
 
     public boolean isProductFavorite(Product product) {
-        return favoritesManager.isFavoriteProduct(userManager.getCurrentUser(), product);
+        return favoritesManager.isProductFavorite(userManager.getCurrentUser(), product);
     }
 
     public void toggleProductFavorite(Product product) {
         // The current favorite state is read fresh each time, so the toggle follows the stored
         // state rather than what the view shows.
         if (this.isProductFavorite(product)) {
-            favoritesManager.removeFavoriteProduct(userManager.getCurrentUser(), product);
-            eventLogManager.logProductUnfavorited(userManager.getCurrentUser(), product);
+            favoritesManager.removeProductFavorite(userManager.getCurrentUser(), product);
+            eventLogManager.logProductUnfavorite(userManager.getCurrentUser(), product);
             getView().setProductFavoriteState(false);
         } else {
-            favoritesManager.addFavoriteProduct(userManager.getCurrentUser(), product);
-            eventLogManager.logProductFavorited(userManager.getCurrentUser(), product);
+            favoritesManager.addProductFavorite(userManager.getCurrentUser(), product);
+            eventLogManager.logProductFavorite(userManager.getCurrentUser(), product);
             getView().setProductFavoriteState(true);
         }
     }
 
     public boolean isMediaFavorite(Media media) {
-        return favoritesManager.isFavoriteMedia(userManager.getCurrentUser(), media);
+        return favoritesManager.isMediaFavorite(userManager.getCurrentUser(), media);
     }
 
     public void toggleMediaFavorite(Media media, Product product) {
         if (this.isMediaFavorite(media)) {
-            favoritesManager.removeFavoriteMedia(userManager.getCurrentUser(), media);
-            eventLogManager.logMediaUnfavorited(userManager.getCurrentUser(), media);
+            favoritesManager.removeMediaFavorite(userManager.getCurrentUser(), media);
+            eventLogManager.logMediaUnfavorite(userManager.getCurrentUser(), media);
             getView().setMediaFavoriteState(false);
         } else {
             // Only adding a media favorite needs the owning product; product.getProductId() must
             // be non-null here or unboxing throws.
-            favoritesManager.addFavoriteMedia(userManager.getCurrentUser(), media, product.getProductId().longValue());
-            eventLogManager.logMediaFavorited(userManager.getCurrentUser(), media);
+            favoritesManager.addMediaFavorite(userManager.getCurrentUser(), media, product.getProductId().longValue());
+            eventLogManager.logMediaFavorite(userManager.getCurrentUser(), media);
             getView().setMediaFavoriteState(true);
         }
     }

@@ -226,4 +226,11 @@ public class VideoPlayerPresenter extends Presenter<TVVideoPlayerActivity> imple
         return product != null && product.getAutoPlayDelay() != null ? product.getAutoPlayDelay() : 0;
     }
 
+    /**
+     * Returns the id of the loaded product, or -1 while no product is loaded.
+     */
+    public int updateTheme() {
+        return product != null && product.getProductId() != null ? product.getProductId() : -1;
+    }
+
 }

@@ -1,6 +1,6 @@
 package com.dorrator.video.ui.tv.fragment.data;
 
-import android.support.v17.leanback.widget.HeaderItem;
+import androidx.leanback.widget.HeaderItem;
 
 import com.dorrator.data.model.User;
 

@@ -1,6 +1,6 @@
 package com.dorrator.video.ui.tv.fragment.data;
 
-import android.support.v17.leanback.widget.HeaderItem;
+import androidx.leanback.widget.HeaderItem;
 
 /**
  * Header item with a drawable resource icon; text starts null and no method here sets it.

@@ -1,9 +1,9 @@
 package com.dorrator.video.ui.tv.fragment.presenter;
 
 import android.content.Context;
-import android.support.v17.leanback.widget.Presenter;
-import android.support.v17.leanback.widget.Row;
-import android.support.v17.leanback.widget.RowHeaderPresenter;
+import androidx.leanback.widget.Presenter;
+import androidx.leanback.widget.Row;
+import androidx.leanback.widget.RowHeaderPresenter;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -32,7 +32,7 @@ public class AccountHeaderItemPresenter extends RowHeaderPresenter
 
     public AccountHeaderItemPresenter()
     {
-        IVApplication.getInstance().getComponent().inject(this);
+        IVApplication.getInstance().getComponent().injectAccountHeaderItemPresenter(this);
     }
 
     @Override

@@ -1,10 +1,10 @@
 package com.dorrator.video.ui.tv.fragment.presenter;
 
-import android.support.v17.leanback.widget.DividerPresenter;
-import android.support.v17.leanback.widget.DividerRow;
-import android.support.v17.leanback.widget.PageRow;
-import android.support.v17.leanback.widget.Presenter;
-import android.support.v17.leanback.widget.PresenterSelector;
+import androidx.leanback.widget.DividerPresenter;
+import androidx.leanback.widget.DividerRow;
+import androidx.leanback.widget.PageRow;
+import androidx.leanback.widget.Presenter;
+import androidx.leanback.widget.PresenterSelector;
 
 import com.dorrator.video.ui.tv.fragment.data.AccountHeaderItem;
 import com.dorrator.video.ui.tv.fragment.data.IconHeaderItem;

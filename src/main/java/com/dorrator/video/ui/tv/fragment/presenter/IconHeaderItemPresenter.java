@@ -2,10 +2,10 @@ package com.dorrator.video.ui.tv.fragment.presenter;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.support.graphics.drawable.VectorDrawableCompat;
-import android.support.v17.leanback.widget.Presenter;
-import android.support.v17.leanback.widget.Row;
-import android.support.v17.leanback.widget.RowHeaderPresenter;
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
+import androidx.leanback.widget.Presenter;
+import androidx.leanback.widget.Row;
+import androidx.leanback.widget.RowHeaderPresenter;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -45,7 +45,7 @@ public class IconHeaderItemPresenter extends RowHeaderPresenter {
     }
 
     public IconHeaderItemPresenter() {
-        IVApplication.getInstance().getComponent().inject(this);
+        IVApplication.getInstance().getComponent().injectIconHeaderItemPresenter(this);
     }
 
     public ViewHolder createViewHolder(ViewGroup parent)
@@ -116,7 +116,7 @@ public class IconHeaderItemPresenter extends RowHeaderPresenter {
                 imageView.setImageDrawable(null);
             }
 
-            label.setText(headerItem.b());
+            label.setText(headerItem.getName());
         }
     }
 

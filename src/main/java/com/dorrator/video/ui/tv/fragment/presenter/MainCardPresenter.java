@@ -1,6 +1,6 @@
 package com.dorrator.video.ui.tv.fragment.presenter;
 
-import android.support.v17.leanback.widget.Presenter;
+import androidx.leanback.widget.Presenter;
 import android.view.ViewGroup;
 
 import com.dorrator.data.model.Config;

@@ -1,0 +1,7 @@
+package com.dorrator.data.model.response;
+
+/**
+ * Answer of the event upload; its body is not read, only its status.
+ */
+public class EventLogResponse {
+}

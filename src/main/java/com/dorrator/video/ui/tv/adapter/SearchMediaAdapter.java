@@ -1,0 +1,44 @@
+package com.dorrator.video.ui.tv.adapter;
+
+import android.content.Context;
+
+import com.championship.video.R;
+import com.dorrator.data.model.Media;
+
+import java.util.List;
+
+/**
+ * The media row of the search results, filled page by page.
+ */
+public class SearchMediaAdapter extends PaginationAdapter {
+
+    public SearchMediaAdapter(Context context) {
+        super(context, context.getString(R.string.text_media));
+    }
+
+    public void addMedia(List<Media> media) {
+        onPageLoaded(media);
+    }
+
+    public void showLoading() {
+        startLoading();
+    }
+
+    /**
+     * Removes the loading card; does nothing when none is shown.
+     */
+    public void hideLoading() {
+        if (isLoading()) {
+            stopLoading();
+        }
+    }
+
+    /**
+     * Also ends a page load in progress, so the next search can page again.
+     */
+    @Override
+    public void clear() {
+        hideLoading();
+        super.clear();
+    }
+}
