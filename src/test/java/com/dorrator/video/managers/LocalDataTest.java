@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import com.dorrator.data.model.EventLog;
 import com.dorrator.data.model.Favorite;
 import com.dorrator.data.model.Media;
+import com.dorrator.data.model.MediaInstance;
 import com.dorrator.data.model.Offline;
 import com.dorrator.data.model.Product;
 import com.dorrator.data.model.RecentlyViewed;
@@ -43,7 +44,7 @@ public class LocalDataTest
 
   static Product product(int productId, String title)
   {
-    return new Gson().fromJson("{\"product_id\":" + productId + ",\"title\":\"" + title + "\"}", Product.class);
+    return new Gson().fromJson("{\"product_id\":" + productId + ",\"account_id\":10,\"title\":\"" + title + "\"}", Product.class);
   }
 
   static Media media(int resourceId, String title)
@@ -126,7 +127,7 @@ public class LocalDataTest
     User ann = user(1, "ann@example.com", 10);
     Media media = media(7, "Clip");
 
-    events.logViewSegment(ann, media, null, false, false, 3, 9);
+    events.logViewSegment(ann, media, new Gson().fromJson("{\"resolution\":\"720p\",\"format\":\"mp4\"}", MediaInstance.class), false, false, 3, 9);
     events.logMediaFavorite(ann, media);
 
     List<EventLog> logs = events.loadEventLogs(ann);

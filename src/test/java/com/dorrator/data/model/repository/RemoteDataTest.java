@@ -228,19 +228,19 @@ public class RemoteDataTest
     assertEquals("onCategoriesSuccess", await(all).method);
 
     Reply first = new Reply();
-    repository.fetchCategory(0, 3, 1, reply(IVDataRepository.CategoryCallback.class, first));
+    repository.fetchCategory(3, 1, 3, reply(IVDataRepository.CategoryCallback.class, first));
     CategoryResponse page1 = (CategoryResponse) await(first).value;
     assertEquals("Oceans", page1.getName());
     assertTrue(page1.getCategorized().getItems().get(0) instanceof Product);
     assertFalse(page1.getCategorized().getPageInfo().getLastPage());
 
     Reply second = new Reply();
-    repository.fetchCategory(0, 3, page1.getCategorized().getPageInfo().getNextPage(), reply(IVDataRepository.CategoryCallback.class, second));
+    repository.fetchCategory(3, page1.getCategorized().getPageInfo().getNextPage(), 3, reply(IVDataRepository.CategoryCallback.class, second));
     CategoryResponse page2 = (CategoryResponse) await(second).value;
     assertTrue(page2.getCategorized().getItems().get(0) instanceof Media);
 
     Reply missing = new Reply();
-    repository.fetchCategory(0, 999, 1, reply(IVDataRepository.CategoryCallback.class, missing));
+    repository.fetchCategory(999, 1, 3, reply(IVDataRepository.CategoryCallback.class, missing));
     assertEquals("onCategoryError", await(missing).method);
   }
 
@@ -248,21 +248,21 @@ public class RemoteDataTest
   public void searchOverAllMediaAndProductsWithNoHitsHandled() throws Exception
   {
     Reply all = new Reply();
-    repository.doSearch("lighthouse", 0, 1, reply(IVDataRepository.SearchCallback.class, all));
+    repository.doSearch("lighthouse", 1, 10, reply(IVDataRepository.SearchCallback.class, all));
     SearchResponse found = (SearchResponse) await(all).value;
     assertFalse(found.getProducts().getProducts().isEmpty());
     assertFalse(found.getMedia().getMedia().isEmpty());
 
     Reply media = new Reply();
-    repository.doSearchMedia("coastal archive", 0, 2, reply(IVDataRepository.SearchCallback.class, media));
+    repository.doSearchMedia("coastal archive", 2, 10, reply(IVDataRepository.SearchCallback.class, media));
     assertEquals(2, ((SearchResponse) await(media).value).getMedia().getPageInfo().getNextPage() - 1);
 
     Reply products = new Reply();
-    repository.doSearchProducts("yoga", 0, 1, reply(IVDataRepository.SearchCallback.class, products));
+    repository.doSearchProducts("yoga", 1, 10, reply(IVDataRepository.SearchCallback.class, products));
     assertEquals(1, ((SearchResponse) await(products).value).getProducts().getProducts().size());
 
     Reply none = new Reply();
-    repository.doSearch("zzzz", 0, 1, reply(IVDataRepository.SearchCallback.class, none));
+    repository.doSearch("zzzz", 1, 10, reply(IVDataRepository.SearchCallback.class, none));
     assertEquals("onSearchSuccess", await(none).method);
     assertEquals(0, ((SearchResponse) none.value).getProducts().getProducts().size());
   }
@@ -271,15 +271,15 @@ public class RemoteDataTest
   public void aProductItsRelatedProductsAMediaAndItsRelatedMedia() throws Exception
   {
     Reply paged = new Reply();
-    repository.fetchProduct(0, 2001, 2, reply(IVDataRepository.ProductCallback.class, paged));
+    repository.fetchProduct(2001, 2, 10, reply(IVDataRepository.ProductCallback.class, paged));
     ProductResponse product = (ProductResponse) await(paged).value;
     assertEquals("The Complete Coastal Archive", product.getProduct().getTitle());
 
     Reply authorized = new Reply();
-    repository.fetchProduct(login("svod@example.com", "svod-pass", 101).getAccessToken(), 0, 2001, 1, reply(IVDataRepository.ProductCallback.class, authorized));
+    repository.fetchProduct("Bearer " + login("svod@example.com", "svod-pass", 101).getAccessToken(), 2001, 1, 20, reply(IVDataRepository.ProductCallback.class, authorized));
     assertEquals("onProductSuccess", await(authorized).method);
     Reply refused = new Reply();
-    repository.fetchProduct("stale", 0, 2001, 1, reply(IVDataRepository.ProductCallback.class, refused));
+    repository.fetchProduct("Bearer stale", 2001, 1, 20, reply(IVDataRepository.ProductCallback.class, refused));
     assertEquals("onProductError", await(refused).method);
 
     Reply related = new Reply();
