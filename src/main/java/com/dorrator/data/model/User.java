@@ -98,4 +98,23 @@ public class User extends BaseModel {
     public void setDriftOffset(Integer driftOffset) {
         this.driftOffset = driftOffset;
     }
+
+    /**
+     * Users are the same row when their key (userId, email, accountId) is the same; the account
+     * header finds the current user in its list this way.
+     */
+    @Override
+    public boolean equals(Object other) {
+        if (!(other instanceof User)) {
+            return false;
+        }
+        User user = (User) other;
+        return java.util.Objects.equals(userId, user.userId) && java.util.Objects.equals(email, user.email)
+                && java.util.Objects.equals(accountId, user.accountId);
+    }
+
+    @Override
+    public int hashCode() {
+        return java.util.Objects.hash(userId, email, accountId);
+    }
 }
