@@ -137,4 +137,16 @@ public class AppStartTest
     assertEquals(TVLoginActivity.class.getName(), next.getComponent().getClassName());
     show(TVLoginActivity.class, next, "tv");
   }
+
+  @Test
+  public void mobileSplashOpensTheMainScreenForASignedInUser() throws Exception
+  {
+    com.dorrator.data.model.User user = com.dorrator.video.managers.LocalDataTest.user(1, "ann@example.com", 10);
+    new com.dorrator.video.managers.UserAccountManager(android.accounts.AccountManager.get(IVApplication.getInstance()), "com.championship.video", "com.championship.video")
+        .addOrUpdateAccount(user.getAccountName(), "access", "refresh", System.currentTimeMillis() / 1000, 3600);
+
+    Intent next = splashHandsOver(IVApplication.getInstance().getPackageManager().getLaunchIntentForPackage(IVApplication.getInstance().getPackageName()));
+
+    assertEquals(com.dorrator.video.ui.mobile.activity.MainActivity.class.getName(), next.getComponent().getClassName());
+  }
 }

@@ -33,7 +33,7 @@ public class LocalDataTest
 {
   private final AppComponent component = IVApplication.getInstance().getComponent();
 
-  static User user(int id, String email, int accountId)
+  public static User user(int id, String email, int accountId)
   {
     User user = new Gson().fromJson("{\"user_id\":" + id + ",\"email\":\"" + email + "\",\"account_id\":" + accountId + "}", User.class);
     user.generateAccountName();
@@ -159,5 +159,15 @@ public class LocalDataTest
     assertEquals(42, offline.findOfflineById(42).getOfflineId());
     assertEquals(1, offline.findOfflinesByUser(ann).size());
     assertEquals(1, component.getIVDataRepository().getAllOffline(ann).getCount());
+  }
+
+  @Test
+  public void anAccountExpiresOnceItsLifetimeHasPassed()
+  {
+    UserAccountManager accounts = new UserAccountManager(android.accounts.AccountManager.get(IVApplication.getInstance()), "com.championship.video", "com.championship.video");
+    long now = System.currentTimeMillis() / 1000;
+
+    assertTrue(accounts.isExpired(accounts.addOrUpdateAccount("old", "a", "r", now - 7200, 3600)));
+    assertFalse(accounts.isExpired(accounts.addOrUpdateAccount("new", "a", "r", now, 3600)));
   }
 }

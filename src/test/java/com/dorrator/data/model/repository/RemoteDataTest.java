@@ -29,6 +29,7 @@ import com.dorrator.video.account.AccountAuthenticator;
 import com.dorrator.video.di.component.AppComponent;
 import com.dorrator.video.managers.EventLogManager;
 import com.dorrator.video.managers.UserAccountManager;
+import com.dorrator.video.managers.UserManager;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -314,5 +315,52 @@ public class RemoteDataTest
     assertEquals(0, events.countEventLogs(user));
     assertEquals(10, server.getEvents().size());
     assertEquals("login", server.getEvents().get(0).get("type").getAsString());
+  }
+
+  @Test
+  public void eventsStayStoredWhenTheUploadFails() throws Exception
+  {
+    AuthenticationResponse auth = login("svod@example.com", "svod-pass", 101);
+    User user = repository.getUser(userDetails(auth.getAccessToken()).getUser().getAccountName());
+    int port = java.net.URI.create(server.getBaseUrl()).getPort();
+    server.stop();
+    try
+    {
+      EventLogManager events = component.getEventLogManager();
+      for (int i = 0; i < 10; i++)
+      {
+        events.logLogin(user);
+      }
+      Thread.sleep(300);
+      shadowOf(Looper.getMainLooper()).idle();
+      assertEquals(10, events.countEventLogs(user));
+    }
+    finally
+    {
+      server.start(port);
+    }
+  }
+
+  @Test
+  public void logoutRemovesTheUserAndRestoresAnotherSignedInOne() throws Exception
+  {
+    AccountManager accountManager = AccountManager.get(IVApplication.getInstance());
+    UserAccountManager accounts = new UserAccountManager(accountManager, "com.championship.video", "com.championship.video");
+    List<User> users = new ArrayList<>();
+    for (String email : new String[]{"svod@example.com", "tvod@example.com"})
+    {
+      AuthenticationResponse auth = login(email, email.substring(0, 4) + "-pass", 101);
+      String accountName = userDetails(auth.getAccessToken()).getUser().getAccountName();
+      accounts.addOrUpdateAccount(accountName, auth.getAccessToken(), auth.getRefreshToken(), auth.getCreatedAt(), auth.getExpiresIn());
+      users.add(repository.getUser(accountName));
+    }
+    UserManager userManager = component.getUserManager();
+    userManager.setCurrentUser(users.get(0));
+
+    userManager.logout();
+
+    assertEquals("tvod@example.com", userManager.getCurrentUser().getEmail());
+    assertNull(repository.getUser(users.get(0).getAccountName()));
+    assertFalse(accounts.hasAccount(users.get(0).getAccountName()));
   }
 }
