@@ -30,6 +30,7 @@ public class FullWidthImageListCardView extends ListCardView {
 
     public FullWidthImageListCardView(Context context) {
         super(context);
+        setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
     @Override

@@ -23,6 +23,7 @@ public class SmallImageListCardView extends ListCardView {
 
     public SmallImageListCardView(Context context) {
         super(context);
+        setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
     @Override

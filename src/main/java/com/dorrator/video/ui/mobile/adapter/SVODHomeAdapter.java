@@ -135,7 +135,7 @@ public class SVODHomeAdapter extends HomeAdapter<RecyclerView.ViewHolder> implem
             View empty = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_empty, null);
             viewHolder = new EmptyRowHolder(empty);
         }else{
-            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_item_row, null);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_item_row, parent, false);
             viewHolder = new ItemRowHolder(view);
 
             ((ItemRowHolder) viewHolder).recyclerView.setHasFixedSize(true);

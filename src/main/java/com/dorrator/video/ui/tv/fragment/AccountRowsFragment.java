@@ -88,7 +88,7 @@ public class AccountRowsFragment extends RowsFragment {
                     User selectedUser = (User) item;
                     // Clicking the account that is already current does nothing; only a different
                     // user id switches and restarts the main screen.
-                    if (userManager.getCurrentUser().getUserId() != selectedUser.getUserId()) {
+                    if (!userManager.getCurrentUser().getUserId().equals(selectedUser.getUserId())) {
                         userManager.setCurrentUser(selectedUser);
                         Intent showIntent = new Intent(context, TVMainActivity.class);
                         // The main screen is restarted in a fresh task so nothing built for the

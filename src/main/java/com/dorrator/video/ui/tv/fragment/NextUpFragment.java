@@ -98,6 +98,6 @@ public class NextUpFragment extends RowsFragment {
     public void setAlignment(int totalOffset) {
         // Uses the application context because this can run when the fragment's own context is
         // unavailable.
-        super.setAlignment(totalOffset + DimenUtils.dpToPx(IVApplication.getInstance(), 38f));
+        super.setAlignment((totalOffset == Integer.MIN_VALUE ? 0 : totalOffset) + DimenUtils.dpToPx(IVApplication.getInstance(), 38f));
     }
 }

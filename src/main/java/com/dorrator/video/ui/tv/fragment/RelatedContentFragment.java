@@ -110,6 +110,6 @@ public class RelatedContentFragment extends RowsFragment {
 		// Adds 48dp, converted to pixels, to the requested edge offset; with edgeDp 10 and density
 		// 2 that is 10 + 96 = 106.
 		float topMarginCorrectionDp = 48.0F;
-		super.setAlignment(edgeDp + DimenUtils.dpToPx(IVApplication.getInstance(), topMarginCorrectionDp));
+		super.setAlignment((edgeDp == Integer.MIN_VALUE ? 0 : edgeDp) + DimenUtils.dpToPx(IVApplication.getInstance(), topMarginCorrectionDp));
 	}
 }

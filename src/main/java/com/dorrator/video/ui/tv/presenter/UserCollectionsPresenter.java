@@ -61,21 +61,21 @@ public class UserCollectionsPresenter extends Presenter<TVUserCollectionsGridAct
         if (type == -1) {
             getView().finish();
         } else if(type == 0) {
-        	getView().setTitle(getView().getString(R.string.nav_my_content));
+        	getView().showTitle(getView().getString(R.string.nav_my_content));
             updateTheme();
 
             tracker.setScreenName("View All - My Content");
             tracker.send(new HitBuilders.ScreenViewBuilder().build());
 
         } else if (type == 1) {
-            getView().setTitle(getView().getString(R.string.nav_favorites));
+            getView().showTitle(getView().getString(R.string.nav_favorites));
             loadFavorites();
 
             tracker.setScreenName("View All - Favorites");
             tracker.send(new HitBuilders.ScreenViewBuilder().build());
 
         } else if (type == 2) {
-            getView().setTitle(getView().getString(R.string.svod_title_recently_viewed));
+            getView().showTitle(getView().getString(R.string.svod_title_recently_viewed));
             loadRecentlyViewed();
 
             tracker.setScreenName("View All - Recently Viewed");
@@ -86,7 +86,7 @@ public class UserCollectionsPresenter extends Presenter<TVUserCollectionsGridAct
             // If the id extra is missing, categoryId stays -1 and no category is fetched, so the
             // grid stays empty.
             categoryId = getView().getIntent().getIntExtra("extra_category_id", -1);
-            getView().setTitle(categoryName);
+            getView().showTitle(categoryName);
             loadCategory();
 
             tracker.setScreenName("View All - Category");
