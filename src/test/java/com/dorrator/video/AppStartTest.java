@@ -125,6 +125,8 @@ public class AppStartTest
     Intent launch = IVApplication.getInstance().getPackageManager().getLaunchIntentForPackage(IVApplication.getInstance().getPackageName());
     Intent next = splashHandsOver(launch);
     assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    Intent firstRun = shadowOf(IVApplication.getInstance()).getNextStartedService();
+    assertEquals(com.dorrator.video.service.DeleteLegacyDownloadsService.class.getName(), firstRun.getComponent().getClassName());
     show(LoginActivity.class, next, "mobile");
   }
 

@@ -57,7 +57,7 @@ public class LoginTest
     server.stop();
   }
 
-  private static <T extends Activity> T start(Class<? extends Activity> splashType, Class<T> loginType, Intent[] loginIntent, Activity[] splash)
+  static <T extends Activity> T start(Class<? extends Activity> splashType, Class<T> loginType, Intent[] loginIntent, Activity[] splash)
   {
     splash[0] = Robolectric.buildActivity(splashType).setup().get();
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5100));
@@ -65,22 +65,22 @@ public class LoginTest
     return Robolectric.buildActivity(loginType, loginIntent[0]).setup().get();
   }
 
-  private static void type(Activity activity, int id, String text)
+  static void type(Activity activity, int id, String text)
   {
     ((TextView) activity.findViewById(id)).setText(text);
   }
 
-  private static View find(View view, Class<?> type)
+  static <V extends View> V find(View view, Class<V> type)
   {
     if (type.isInstance(view) && view.isShown())
     {
-      return view;
+      return type.cast(view);
     }
     if (view instanceof ViewGroup)
     {
       for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
       {
-        View found = find(((ViewGroup) view).getChildAt(i), type);
+        V found = find(((ViewGroup) view).getChildAt(i), type);
         if (found != null)
         {
           return found;

@@ -9,13 +9,15 @@ import com.dorrator.video.base.MVPActivity;
 import com.dorrator.video.managers.EventLogManager;
 import com.dorrator.video.managers.SharedPreferencesManager;
 import com.dorrator.video.managers.UserManager;
+import com.dorrator.video.service.DeleteLegacyDownloadsService;
 import com.dorrator.video.ui.mobile.presenter.SplashPresenter;
 
 import javax.inject.Inject;
 
 /**
  * Mobile launcher: shows the splash layout while SplashPresenter waits, then the presenter opens
- * the login screen or the main screen. Login results are handed back to the presenter.
+ * the login screen or the main screen. Login results are handed back to the presenter. On the
+ * first run it has the legacy downloads deleted.
  */
 public class SplashActivity extends MVPActivity<SplashPresenter>
 {
@@ -34,6 +36,11 @@ public class SplashActivity extends MVPActivity<SplashPresenter>
   {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_splash);
+    if (!sharedPreferencesManager.hasRunOnce())
+    {
+      startService(new Intent(this, DeleteLegacyDownloadsService.class));
+      sharedPreferencesManager.markRunOnce();
+    }
   }
 
   @Override
