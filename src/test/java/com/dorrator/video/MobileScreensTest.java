@@ -2,6 +2,7 @@ package com.dorrator.video;
 
 import static com.dorrator.video.AppStartTest.pumpUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,7 +13,10 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Build;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -20,6 +24,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.championship.video.R;
@@ -33,6 +39,7 @@ import com.dorrator.video.ui.mobile.activity.MainActivity;
 import com.dorrator.video.ui.mobile.activity.PlayerActivity;
 import com.dorrator.video.ui.mobile.activity.ProductDetailsActivity;
 import com.dorrator.video.ui.mobile.activity.SplashActivity;
+import com.dorrator.video.ui.mobile.activity.UserSpecificListActivity;
 import com.dorrator.video.ui.widget.FavoriteToggleView;
 import com.dorrator.video.ui.widget.FullWidthImageListCardView;
 import com.dorrator.video.ui.widget.ListCardView;
@@ -112,12 +119,22 @@ public class MobileScreensTest
 
   private MainActivity signIn(String email, String password) throws Exception
   {
+    return signIn(email, password, false);
+  }
+
+  private MainActivity signIn(String email, String password, boolean pin) throws Exception
+  {
     Intent[] loginIntent = new Intent[1];
     Activity[] splash = new Activity[1];
     LoginActivity login = LoginTest.start(SplashActivity.class, LoginActivity.class, loginIntent, splash);
     LoginTest.type(login, R.id.text_username, email);
     login.findViewById(R.id.btn_next).performClick();
     pumpUntil(() -> login.findViewById(R.id.text_password).isShown());
+    if (pin)
+    {
+      login.findViewById(R.id.text_switch_login_type).performClick();
+      pump(1);
+    }
     LoginTest.type(login, R.id.text_password, password);
     login.findViewById(R.id.btn_login).performClick();
     pumpUntil(login::isFinishing);
@@ -142,6 +159,33 @@ public class MobileScreensTest
   {
     main.onNavigationItemSelected(((NavigationView) main.findViewById(R.id.navigation_view)).getMenu().findItem(id));
     pump(50);
+  }
+
+  /** The clickable row or button that shows the text. */
+  static View row(View root, String text)
+  {
+    for (TextView view : all(root, TextView.class))
+    {
+      if (view.getText().toString().equals(text))
+      {
+        View row = view;
+        while (!row.hasOnClickListeners())
+        {
+          row = (View) row.getParent();
+        }
+        return row;
+      }
+    }
+    throw new AssertionError("nothing shows " + text);
+  }
+
+  private static void openAccountList(MainActivity main) throws Exception
+  {
+    ((DrawerLayout) main.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
+    pump(10);
+    main.findViewById(R.id.user_header_dropdown).performClick();
+    pump(10);
+
   }
 
   private static String title(ListCardView card)
@@ -185,6 +229,8 @@ public class MobileScreensTest
     }
     assertFillWidth(home, rows);
     assertTrue(all(home, SmallWidthImageListCardView.class).size() >= 4);
+    assertEquals(0, home.getChildAdapterPosition(rows.get(0)));
+    assertEquals(0, rows.get(0).getTop());
 
     User user = IVApplication.getInstance().getComponent().getUserManager().getCurrentUser();
     UserHeaderView header = (UserHeaderView) ((NavigationView) main.findViewById(R.id.navigation_view)).getHeaderView(0);
@@ -292,5 +338,87 @@ public class MobileScreensTest
     List<ListCardView> results = all(main.findViewById(R.id.main_content_container), ListCardView.class);
     assertTrue(results.size() > 1);
     assertTrue(results.stream().anyMatch(result -> title(result).contains("Tides")));
+  }
+
+  @Test
+  public void aRecentlyViewedProductOpensFromTheRecentlyViewedList() throws Exception
+  {
+    MainActivity main = signIn("svod@example.com", "svod-pass");
+    SmallWidthImageListCardView card = productCard(main);
+    String product = title(card);
+    card.findViewById(R.id.card_view).performClick();
+    mainController.pause().stop();
+    open(ProductDetailsActivity.class, shadowOf(main).getNextStartedActivity());
+    mainController.restart().resume();
+    pump(20);
+
+    row(main.findViewById(R.id.recycler_view), main.getString(R.string.svod_title_unknown)).performClick();
+    UserSpecificListActivity list = open(UserSpecificListActivity.class, shadowOf(main).getNextStartedActivity());
+    List<FullWidthImageListCardView> viewed = all(list.getWindow().getDecorView(), FullWidthImageListCardView.class);
+    assertEquals(product, title(viewed.get(0)));
+    viewed.get(0).findViewById(R.id.card_view).performClick();
+    assertEquals(ProductDetailsActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+  }
+
+  @Test
+  public void manageAccountsInTheAccountListOpensTheAccountSettings() throws Exception
+  {
+    MainActivity main = signIn("svod@example.com", "svod-pass");
+    openAccountList(main);
+    row(main.findViewById(R.id.navigation_view), main.getString(R.string.user_header_list_item_manage_users)).performClick();
+    assertEquals(Settings.ACTION_SYNC_SETTINGS, shadowOf(main).getNextStartedActivity().getAction());
+  }
+
+  @Test
+  public void backWalksUpTheCategoryBreadcrumbBeforeLeaving() throws Exception
+  {
+    MainActivity main = signIn("svod@example.com", "svod-pass");
+    section(main, R.id.main_nav_categories);
+    View content = main.findViewById(R.id.main_content_container);
+    pumpUntil(() -> all(content, TextView.class).stream().anyMatch(t -> t.getText().toString().equals("Documentaries")));
+    row(content, "Documentaries").performClick();
+    pumpUntil(() -> all(content, TextView.class).stream().anyMatch(t -> t.getText().toString().equals("Wildlife")));
+
+    main.onBackPressed();
+    pump(10);
+    assertFalse(main.isFinishing());
+    assertTrue(all(content, TextView.class).stream().anyMatch(t -> t.getText().toString().equals("Documentaries")));
+    assertFalse(all(content, TextView.class).stream().anyMatch(t -> t.getText().toString().equals("Wildlife")));
+    main.onBackPressed();
+    assertTrue(main.isFinishing());
+  }
+
+  @Test
+  public void categoriesAreInTheDrawerOnlyForUsersWhoseConfigDisplaysThem() throws Exception
+  {
+    MainActivity main = signIn("pin@example.com", "4321", true);
+    NavigationView navigation = main.findViewById(R.id.navigation_view);
+    assertFalse(navigation.getMenu().findItem(R.id.main_nav_categories).isVisible());
+
+    openAccountList(main);
+    row(navigation, main.getString(R.string.user_header_list_item_add_user)).performClick();
+    Intent addAccount = shadowOf(main).getNextStartedActivityForResult().intent;
+    LoginActivity login = Robolectric.buildActivity(LoginActivity.class, addAccount).setup().get();
+    LoginTest.type(login, R.id.text_username, "svod@example.com");
+    login.findViewById(R.id.btn_next).performClick();
+    pumpUntil(() -> login.findViewById(R.id.text_password).isShown());
+    LoginTest.type(login, R.id.text_password, "svod-pass");
+    login.findViewById(R.id.btn_login).performClick();
+    pumpUntil(login::isFinishing);
+    shadowOf(main).receiveResult(addAccount, Activity.RESULT_OK, shadowOf(login).getResultIntent());
+    pumpUntil(() -> navigation.getMenu().findItem(R.id.main_nav_categories).isVisible());
+  }
+
+  @Test
+  public void theHomeShowsTheOfflineViewWhenTheConnectionIsLost() throws Exception
+  {
+    MainActivity main = signIn("svod@example.com", "svod-pass");
+    Application app = RuntimeEnvironment.getApplication();
+    // Android 7 and later deliver this broadcast to a manifest receiver only below that target.
+    assertTrue(app.getApplicationInfo().targetSdkVersion < Build.VERSION_CODES.N);
+    shadowOf((ConnectivityManager) app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+    app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, true));
+    pump(5);
+    assertTrue(main.findViewById(R.id.offline_view).isShown());
   }
 }

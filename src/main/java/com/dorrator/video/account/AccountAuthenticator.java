@@ -13,11 +13,13 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.championship.video.R;
+import com.dorrator.data.model.User;
 import com.dorrator.data.model.response.AuthenticationResponse;
 import com.dorrator.video.IVApplication;
 import com.dorrator.video.exception.UnsupportedAccountTypeException;
 import com.dorrator.video.exception.UnsupportedAuthTokenTypeException;
 import com.dorrator.video.managers.UserAccountManager;
+import com.dorrator.video.service.DeleteDownloadsService;
 import com.dorrator.video.ui.mobile.activity.LoginActivity;
 import com.dorrator.video.ui.tv.activity.TVLoginActivity;
 
@@ -130,6 +132,25 @@ public class AccountAuthenticator extends AbstractAccountAuthenticator
   {
     Bundle result = new Bundle();
     result.putBoolean(AccountManager.KEY_BOOLEAN_RESULT, features == null || features.length == 0);
+    return result;
+  }
+
+  /**
+   * Allows the removal, and first has DeleteDownloadsService delete the downloads of the
+   * account's user.
+   */
+  @Override
+  public Bundle getAccountRemovalAllowed(AccountAuthenticatorResponse response, Account account)
+  {
+    User user = application.getComponent().getIVDataRepository().getUser(account.name);
+    if (user != null)
+    {
+      Intent intent = new Intent(application, DeleteDownloadsService.class);
+      intent.putExtra("extra_user_id", user.getUserId().intValue());
+      application.startService(intent);
+    }
+    Bundle result = new Bundle();
+    result.putBoolean(AccountManager.KEY_BOOLEAN_RESULT, true);
     return result;
   }
 

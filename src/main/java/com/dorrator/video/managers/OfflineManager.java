@@ -168,8 +168,8 @@ public class OfflineManager {
     }
 
     /**
-     * Deletes only this user's row; the file is cancelled only when at most one row still refers
-     * to this media, so other users keep their copy.
+     * Deletes only this user's row; the file is cancelled only when no row still refers to this
+     * media, so other users keep their copy.
      */
     public void removeOffline(User user,Media media){
         Offline offline = SQLite.a(new IProperty[0])
@@ -184,10 +184,10 @@ public class OfflineManager {
                     .a(Offline_Table.userId.a(offline.getUserId()))
                     .a(Offline_Table.media_resourceId.a(offline.getMedia().getResourceId())).j();
 
-            // This count is taken after the delete, so a value of 1 still means another user holds
-            // the media.
+            // This count is taken after the delete, so any row left means another user holds the
+            // media.
             List<Offline> offlines = findOfflinesByMedia(media);
-            if(offlines == null || offlines.size() <= 1){
+            if(offlines == null || offlines.isEmpty()){
                 downloadManager.a(new long[]{offlineId});
             }
         }

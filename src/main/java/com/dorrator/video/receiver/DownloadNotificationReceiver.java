@@ -85,7 +85,7 @@ public class DownloadNotificationReceiver extends BroadcastReceiver {
 
                     // Switching to the download's owner clears the existing task so screens of the
                     // previous user are not kept.
-                    if (! userManager.getCurrentUser().getUserId().equals(userId)) {
+                    if (userManager.getCurrentUser().getUserId() != userId) {
                         userManager.setCurrentUser(user);
                         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 

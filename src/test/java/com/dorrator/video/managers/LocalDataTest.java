@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.dorrator.data.model.EventLog;
 import com.dorrator.data.model.Favorite;
@@ -15,12 +16,25 @@ import com.dorrator.data.model.RecentlyViewed;
 import com.dorrator.data.model.User;
 import com.dorrator.video.IVApplication;
 import com.dorrator.video.di.component.AppComponent;
+import com.dorrator.video.account.AccountAuthenticator;
+import com.dorrator.video.receiver.DownloadNotificationReceiver;
+import com.dorrator.video.service.DeleteDownloadsService;
+import com.dorrator.video.service.IVPlayerService;
+import com.dorrator.video.ui.mobile.activity.PlayerActivity;
 import com.google.gson.Gson;
+import com.novoda.downloadmanager.lib.Query;
 import com.raizlabs.android.dbflow.list.FlowCursorList;
+
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.app.Application;
+import android.content.Intent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -169,5 +183,94 @@ public class LocalDataTest
 
     assertTrue(accounts.isExpired(accounts.addOrUpdateAccount("old", "a", "r", now - 7200, 3600)));
     assertFalse(accounts.isExpired(accounts.addOrUpdateAccount("new", "a", "r", now, 3600)));
+  }
+
+  /** A media with a file to download from a port of this machine where nothing listens. */
+  static Media downloadable(int resourceId)
+  {
+    return new Gson().fromJson("{\"resource_id\":" + resourceId + ",\"title\":\"Clip\",\"type\":\"video\",\"cover_art\":{\"small\":\"s.png\"}}", Media.class);
+  }
+
+  static MediaInstance instance()
+  {
+    return new Gson().fromJson("{\"resolution\":\"720p\",\"format\":\"mp4\",\"url\":\"http://127.0.0.1:9/clip.mp4\"}", MediaInstance.class);
+  }
+
+  private static int downloads(OfflineManager offline, long id)
+  {
+    return offline.getDownloadManager().a(new Query().a(id)).getCount();
+  }
+
+  @Test
+  public void aSharedDownloadIsCancelledOnlyWhenItsLastUserRemovesIt()
+  {
+    OfflineManager offline = component.getOfflineManager();
+    User ann = user(1, "ann@example.com", 10);
+    User bob = user(2, "bob@example.com", 10);
+    Media media = downloadable(7);
+    long id = offline.startDownloadWithToken("token", ann, media, instance(), null);
+    assertEquals(id, offline.startDownloadWithToken("token", bob, media, instance(), null));
+
+    offline.removeOffline(ann, media);
+    assertFalse(offline.hasOffline(ann, media));
+    assertEquals(1, downloads(offline, id));
+
+    offline.removeOffline(bob, media);
+    assertEquals(0, downloads(offline, id));
+  }
+
+  @Test
+  public void removingAnAccountDeletesItsUsersDownloadsButNotSharedOnes() throws Exception
+  {
+    OfflineManager offline = component.getOfflineManager();
+    User ann = user(1, "ann@example.com", 10);
+    User bob = user(2, "bob@example.com", 10);
+    long own = offline.startDownloadWithToken("token", ann, downloadable(7), instance(), null);
+    long shared = offline.startDownloadWithToken("token", ann, downloadable(8), instance(), null);
+    offline.startDownloadWithToken("token", bob, downloadable(8), instance(), null);
+    Application app = RuntimeEnvironment.getApplication();
+    UserAccountManager accounts = new UserAccountManager(AccountManager.get(app), "com.championship.video", "com.championship.video");
+    Account account = accounts.addOrUpdateAccount(ann.getAccountName(), "a", "r", System.currentTimeMillis() / 1000, 3600);
+
+    AccountAuthenticator authenticator = new AccountAuthenticator(IVApplication.getInstance(), AccountManager.get(app), accounts, "com.championship.video", "com.championship.video");
+    assertTrue(authenticator.getAccountRemovalAllowed(null, account).getBoolean(AccountManager.KEY_BOOLEAN_RESULT));
+    Intent started = shadowOf(app).getNextStartedService();
+    assertEquals(DeleteDownloadsService.class.getName(), started.getComponent().getClassName());
+    Robolectric.buildService(DeleteDownloadsService.class, started).create().startCommand(0, 1);
+    for (int i = 0; i < 200 && !offline.findOfflinesByUser(ann).isEmpty(); i++)
+    {
+      Thread.sleep(10);
+    }
+
+    assertTrue(offline.findOfflinesByUser(ann).isEmpty());
+    assertEquals(0, downloads(offline, own));
+    assertEquals(1, downloads(offline, shared));
+    assertEquals(1, offline.findOfflinesByUser(bob).size());
+  }
+
+  @Test
+  public void aDownloadNotificationOpensThePlayerAndSwitchesOnlyToAnotherUser()
+  {
+    OfflineManager offline = component.getOfflineManager();
+    User ann = user(1, "ann@example.com", 10);
+    User bob = user(2, "bob@example.com", 10);
+    long id = offline.startDownloadWithToken("token", ann, downloadable(7), instance(), null);
+    Application app = RuntimeEnvironment.getApplication();
+    Intent clicked = new Intent("com.novoda.downloadmanager.DOWNLOAD_NOTIFICATION_CLICKED")
+        .putExtra("extra_click_download_ids", new long[] {id});
+
+    component.getUserManager().setCurrentUser(ann);
+    new DownloadNotificationReceiver().onReceive(app, clicked);
+    Intent player = shadowOf(app).getNextStartedActivity();
+    assertEquals(PlayerActivity.class.getName(), player.getComponent().getClassName());
+    assertEquals(7, player.getIntExtra("extra_media_id", 0));
+    assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, player.getFlags());
+    assertNull(shadowOf(app).getNextStoppedService());
+
+    component.getUserManager().setCurrentUser(bob);
+    new DownloadNotificationReceiver().onReceive(app, clicked);
+    assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP, shadowOf(app).getNextStartedActivity().getFlags());
+    assertEquals(IVPlayerService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+    assertEquals(ann, component.getUserManager().getCurrentUser());
   }
 }

@@ -124,9 +124,10 @@ public class UserHeaderView extends RelativeLayout {
         // Close the dropdown
         toggleDropdown();
 
-        // The adapter's item count includes the user rows and the trailing option rows. For
-        // example, 3 users with manage enabled might give 5 items, where position 4 is "manage"
-        // and position 3 is "add".
+        // The adapter's item count includes the user rows and the trailing option rows, the last
+        // of which is the version row. For example, 3 users with the header and manage enabled
+        // give 6 items, where position 5 is the version, position 4 is "manage" and position 3
+        // is "add".
         int adapterItemCount = userAdapter.getItemCount();
         if (position < userAdapter.getUserCount()) {
 
@@ -140,7 +141,7 @@ public class UserHeaderView extends RelativeLayout {
             }
 
         // Hit the option to manage users, if enabled
-        } else if (position == --adapterItemCount && userAdapter.getManageUsersEnabled()) {
+        } else if (position == adapterItemCount - 2 && userAdapter.getManageUsersEnabled()) {
             if (userSelectedListener != null) {
                 userSelectedListener.onMoreRequested();
             }

@@ -278,6 +278,8 @@ public class MainActivity extends MVPActivity<MainPresenter>
     {
       return;
     }
+    navigationView.getMenu().findItem(R.id.main_nav_categories)
+        .setVisible(userManager.getConfig().getDisplayCategories());
     String accountName = user.getAccountName();
     if (accountName != null && accountName.equals(sectionsUser))
     {
@@ -300,6 +302,10 @@ public class MainActivity extends MVPActivity<MainPresenter>
       if (id != sectionId)
       {
         transaction.hide(fragment);
+      }
+      else
+      {
+        transaction.setPrimaryNavigationFragment(fragment);
       }
     }
     transaction.commitNow();
@@ -328,6 +334,7 @@ public class MainActivity extends MVPActivity<MainPresenter>
         if (otherId == id)
         {
           transaction.show(fragment);
+          transaction.setPrimaryNavigationFragment(fragment);
         }
         else
         {

@@ -122,6 +122,7 @@ public class RecentlyViewedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             } else if (media != null) {
                 recentlyViewedHolder.cardView.setMedia(media);
             }
+            recentlyViewedHolder.cardView.setImageViewTransitionName("recently_viewed_item_image_" + position);
             recentlyViewedHolder.cardView.setCardViewClickListener(this);
         }
     }
