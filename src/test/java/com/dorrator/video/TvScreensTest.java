@@ -258,4 +258,43 @@ public class TvScreensTest
     assertNull(IVApplication.getInstance().getComponent().getUserManager().getCurrentUser());
     assertEquals(TVSplashActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
   }
+
+  /** The view shows whole, to the right of the shown headers and below the search orb. */
+  private static void assertClear(TVMainActivity main, View view)
+  {
+    int[] at = new int[2];
+    view.getLocationInWindow(at);
+    int[] headers = new int[2];
+    View headerList = main.getBrowseFragment().getHeadersFragment().getView();
+    headerList.getLocationInWindow(headers);
+    int[] orb = new int[2];
+    View search = main.getBrowseFragment().getTitleViewAdapter().getSearchAffordanceView();
+    search.getLocationInWindow(orb);
+    assertTrue("under the headers", at[0] >= headers[0] + headerList.getWidth());
+    assertTrue("under the search orb", at[1] >= orb[1] + search.getHeight());
+  }
+
+  @Test
+  public void pagesShowClearOfTheHeadersAndTheAccountEntriesSayWhatTheyAre() throws Exception
+  {
+    TVMainActivity main = signIn("svod@example.com", "svod-pass");
+    page(main, main.getString(R.string.tab_categories));
+    assertClear(main, button(main.findViewById(R.id.category_list_view), "Documentaries"));
+    page(main, main.getString(R.string.tab_profile));
+    RecyclerView profile = main.findViewById(R.id.profile_recycler_view);
+    assertEquals(profile.getAdapter().getItemCount(), profile.getChildCount());
+    assertClear(main, profile.getChildAt(0));
+    assertClear(main, main.findViewById(R.id.app_version_number));
+
+    page(main, "Switch Account");
+    for (TextView label : all(main.getWindow().getDecorView(), TextView.class))
+    {
+      if (label.getId() == R.id.header_label)
+      {
+        assertTrue("a header without a label", label.length() > 0);
+      }
+    }
+    List<TVAccountCardView> accounts = all(main.getWindow().getDecorView(), TVAccountCardView.class);
+    assertNotNull(button(accounts.get(accounts.size() - 1), main.getString(R.string.user_header_list_item_add_user)));
+  }
 }
