@@ -30,6 +30,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.championship.video.R;
 import com.dorrator.data.model.EventLog;
+import com.dorrator.data.model.Media;
 import com.dorrator.data.model.User;
 import com.dorrator.stub.api.ApiServer;
 import com.dorrator.video.service.IVPlayerService;
@@ -48,9 +49,13 @@ import com.dorrator.video.ui.widget.SectionHeaderView;
 import com.dorrator.video.ui.widget.SmallImageListCardView;
 import com.dorrator.video.ui.widget.SmallWidthImageListCardView;
 import com.dorrator.video.ui.widget.UserHeaderView;
+import com.dorrator.video.utils.CardUtils;
+import com.google.android.gms.cast.framework.CastContext;
+import com.google.android.gms.cast.framework.SessionManager;
 import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonObject;
 
+import org.json.JSONObject;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -420,5 +425,37 @@ public class MobileScreensTest
     app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, true));
     pump(5);
     assertTrue(main.findViewById(R.id.offline_view).isShown());
+  }
+
+  @Test
+  public void aSessionStartedOnTheReceiverTakesThePlayingMediaAndEndingItLeavesCastMode() throws Exception
+  {
+    MainActivity main = signIn("tvod@example.com", "tvod-pass");
+    all(main.findViewById(R.id.recycler_view), FullWidthImageListCardView.class).get(0).findViewById(R.id.card_view).performClick();
+    ProductDetailsActivity details = open(ProductDetailsActivity.class, shadowOf(main).getNextStartedActivity());
+    RecyclerView list = details.findViewById(R.id.recycler_view);
+    pumpUntil(() -> !all(list, SmallImageListCardView.class).isEmpty());
+    Application app = RuntimeEnvironment.getApplication();
+    IVPlayerService service = Robolectric.buildService(IVPlayerService.class).create().get();
+    shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, IVPlayerService.class), service.onBind(new Intent()));
+    all(list, SmallImageListCardView.class).get(0).findViewById(R.id.card_view).performClick();
+    PlayerActivity player = open(PlayerActivity.class, shadowOf(details).getNextStartedActivity());
+    pumpUntil(() -> service.getMedia() != null && service.isPlaying2());
+    Media playing = service.getMedia();
+    assertNotNull(shadowOf(player).getOptionsMenu().findItem(R.id.media_route_menu_item));
+
+    SessionManager sessions = CastContext.getSharedInstance(app).getSessionManager();
+    sessions.startSession();
+    JSONObject custom = sessions.getCurrentCastSession().getRemoteMediaClient().getMediaInfo().i();
+    assertEquals((int) playing.getResourceId(), custom.getInt("id"));
+    assertEquals(playing.getTitle(), custom.getString("title"));
+    assertEquals(CardUtils.getImageUrl(playing), custom.getString("imageUrl"));
+    assertEquals(details.getIntent().getIntExtra("extra_product_id", -1), custom.getInt("productId"));
+    assertEquals(IVPlayerService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+    View fullscreen = player.findViewById(R.id.fullscreen);
+    assertEquals(View.GONE, fullscreen.getVisibility());
+
+    sessions.endCurrentSession(true);
+    assertEquals(View.VISIBLE, fullscreen.getVisibility());
   }
 }

@@ -4,7 +4,7 @@ package com.google.android.gms.common;
 import android.content.Context;
 
 /**
- * Reports Google Play services as missing, so the app runs without its services (no casting).
+ * Reports Google Play services as present, so the app's cast code runs against the cast stand-in.
  */
 public class GoogleApiAvailability
 {
@@ -17,6 +17,6 @@ public class GoogleApiAvailability
 
   public int isGooglePlayServicesAvailable(Context context)
   {
-    return ConnectionResult.SERVICE_MISSING;
+    return ConnectionResult.SUCCESS;
   }
 }

@@ -4,12 +4,24 @@ package com.google.android.gms.cast.framework;
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 
 /**
- * A cast session; it has no remote media client since it never connects.
+ * A cast session; while connected it has a remote media client for the receiver's playback.
  */
 public class CastSession extends Session
 {
+  private final RemoteMediaClient remoteMediaClient = new RemoteMediaClient();
+
   public RemoteMediaClient getRemoteMediaClient()
   {
-    return null;
+    return g() ? remoteMediaClient : null;
+  }
+
+  @Override
+  void disconnect(boolean stopCasting)
+  {
+    if (stopCasting)
+    {
+      remoteMediaClient.pause();
+    }
+    super.disconnect(stopCasting);
   }
 }

@@ -6,11 +6,23 @@ package com.google.android.gms.cast.framework;
  */
 public abstract class Session
 {
+  private boolean connected;
+
   /**
    * isConnected().
    */
   public boolean g()
   {
-    return false;
+    return connected;
+  }
+
+  void connect()
+  {
+    connected = true;
+  }
+
+  void disconnect(boolean stopCasting)
+  {
+    connected = false;
   }
 }

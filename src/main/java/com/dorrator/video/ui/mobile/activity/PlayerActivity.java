@@ -8,6 +8,7 @@ import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.net.Uri;
 import android.text.TextUtils;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.SurfaceView;
 import android.view.View;
@@ -25,6 +26,7 @@ import com.championship.video.R;
 import com.dorrator.data.model.Media;
 import com.dorrator.data.model.MediaInstance;
 import com.dorrator.data.model.Offline;
+import com.dorrator.data.model.Product;
 import com.dorrator.data.model.RecentlyViewed;
 import com.dorrator.data.model.Theme;
 import com.dorrator.data.model.User;
@@ -55,6 +57,7 @@ import com.dorrator.video.utils.StorageUtils;
 import com.dorrator.video.utils.ThemeUtils;
 import com.google.android.exoplayer.AspectRatioFrameLayout;
 import com.google.android.exoplayer.ExoPlayer;
+import com.google.android.gms.cast.MediaInfo;
 import com.novoda.downloadmanager.lib.Query;
 import com.squareup.picasso.Picasso;
 
@@ -100,6 +103,7 @@ public class PlayerActivity extends CastActivity<PlayerPresenter>
   private PlayerDetailsAdapter adapter;
 
   private Media media;
+  private Product product;
   private IVPlayerService playerService;
   private boolean serviceBound;
   private boolean fullscreen;
@@ -237,6 +241,13 @@ public class PlayerActivity extends CastActivity<PlayerPresenter>
   {
     super.onConfigurationChanged(newConfig);
     updatePlayerSize();
+  }
+
+  @Override
+  public boolean onCreateOptionsMenu(Menu menu)
+  {
+    getMenuInflater().inflate(R.menu.menu_activity_category_list, menu);
+    return super.onCreateOptionsMenu(menu);
   }
 
   @Override
@@ -381,6 +392,7 @@ public class PlayerActivity extends CastActivity<PlayerPresenter>
   public void onProductLoaded(ProductResponse response)
   {
     adapter.setShowLoading(false);
+    product = response.getProduct();
     if (response.getMedia() != null && response.getMedia().getObjects() != null)
     {
       adapter.addMedia(response.getMedia().getObjects());
@@ -418,6 +430,49 @@ public class PlayerActivity extends CastActivity<PlayerPresenter>
   }
 
   /*
+      Casting
+   */
+
+  /**
+   * A cast session started or was already up: the controls follow the receiver, which gets the
+   * current media.
+   */
+  @Override
+  protected void onMediaControllerReady()
+  {
+    controller.setCastMode(true, getUIMediaController());
+    castMedia();
+  }
+
+  @Override
+  protected void onCastSessionEnded()
+  {
+    super.onCastSessionEnded();
+    controller.setCastMode(false, null);
+  }
+
+  /**
+   * Loads the current media on the receiver at the local position, with its stream and
+   * buildMediaJson's custom data.
+   */
+  private void castMedia()
+  {
+    MediaInstance instance = media == null ? null : getStreamInstance();
+    if (instance == null)
+    {
+      return;
+    }
+    int position = isServiceOnMedia() ? playerService.getPlayer().getPlayerControl().getCurrentPosition() : 0;
+    MediaInfo mediaInfo = new MediaInfo.Builder(instance.getUrl())
+        .setStreamType(MediaInfo.STREAM_TYPE_BUFFERED)
+        .setContentType(MediaInstance.FORMAT_HLS.equalsIgnoreCase(instance.getFormat()) ? "application/x-mpegurl" : "video/mp4")
+        .setStreamDuration(media.getDuration() * 1000L)
+        .setCustomData(buildMediaJson(media, presenter.isMediaOnly() ? null : product))
+        .build();
+    loadMedia(mediaInfo, position, true);
+  }
+
+  /*
       Playback
    */
 
@@ -445,6 +500,11 @@ public class PlayerActivity extends CastActivity<PlayerPresenter>
   {
     if (playerService == null || media == null)
     {
+      return;
+    }
+    if (getCastState() == 1)
+    {
+      castMedia();
       return;
     }
     if (playerService.isPlaying2())
@@ -478,12 +538,7 @@ public class PlayerActivity extends CastActivity<PlayerPresenter>
   private void streamMedia()
   {
     pendingOffline = null;
-    pendingInstance = media.getHLSMediaInstance(media.getMediaInstances());
-    if (pendingInstance == null)
-    {
-      List<MediaInstance> mp4Instances = sortByResolution(media.getMp4MediaInstances(media.getMediaInstances()));
-      pendingInstance = mp4Instances.isEmpty() ? null : mp4Instances.get(mp4Instances.size() - 1);
-    }
+    pendingInstance = getStreamInstance();
     if (pendingInstance == null)
     {
       pendingMedia = null;
@@ -491,6 +546,20 @@ public class PlayerActivity extends CastActivity<PlayerPresenter>
       return;
     }
     new GetUrlRedirectTask(this, userManager.getAuthToken()).execute(pendingInstance.getUrl());
+  }
+
+  /**
+   * The HLS instance, or else the best MP4.
+   */
+  private MediaInstance getStreamInstance()
+  {
+    MediaInstance instance = media.getHLSMediaInstance(media.getMediaInstances());
+    if (instance == null)
+    {
+      List<MediaInstance> mp4Instances = sortByResolution(media.getMp4MediaInstances(media.getMediaInstances()));
+      instance = mp4Instances.isEmpty() ? null : mp4Instances.get(mp4Instances.size() - 1);
+    }
+    return instance;
   }
 
   @Override
