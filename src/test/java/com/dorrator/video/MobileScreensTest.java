@@ -236,6 +236,7 @@ public class MobileScreensTest
     assertTrue(all(home, SmallWidthImageListCardView.class).size() >= 4);
     assertEquals(0, home.getChildAdapterPosition(rows.get(0)));
     assertEquals(0, rows.get(0).getTop());
+    assertFalse("a pull at the top must refresh", home.canScrollVertically(-1));
 
     User user = IVApplication.getInstance().getComponent().getUserManager().getCurrentUser();
     UserHeaderView header = (UserHeaderView) ((NavigationView) main.findViewById(R.id.navigation_view)).getHeaderView(0);
@@ -452,6 +453,7 @@ public class MobileScreensTest
     assertEquals(CardUtils.getImageUrl(playing), custom.getString("imageUrl"));
     assertEquals(details.getIntent().getIntExtra("extra_product_id", -1), custom.getInt("productId"));
     assertEquals(IVPlayerService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+    assertFalse(service.isPlaying2());
     View fullscreen = player.findViewById(R.id.fullscreen);
     assertEquals(View.GONE, fullscreen.getVisibility());
 

@@ -444,6 +444,20 @@ public class PlayerActivity extends CastActivity<PlayerPresenter>
     castMedia();
   }
 
+  /**
+   * The bound service is not stopped by stopService, so its playback is paused too once the
+   * receiver has the media.
+   */
+  @Override
+  protected void stopPlayerService()
+  {
+    super.stopPlayerService();
+    if (playerService != null && playerService.isPlaying2())
+    {
+      playerService.pausePlayback();
+    }
+  }
+
   @Override
   protected void onCastSessionEnded()
   {
