@@ -22,11 +22,6 @@ public class MediaInfo
     this.contentId = contentId;
   }
 
-  public String getContentId()
-  {
-    return contentId;
-  }
-
   public long getStreamDuration()
   {
     return streamDuration;
