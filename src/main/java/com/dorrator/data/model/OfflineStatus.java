@@ -17,7 +17,7 @@ public class OfflineStatus {
 
     public boolean isLoading() {
         return (downloadStatus == DownloadManager.STATUS_RUNNING || downloadStatus == DownloadManager.STATUS_PENDING
-                || downloadStatus == DownloadManager.STATUS_PENDING);
+                || downloadStatus == DownloadManager.STATUS_PAUSED);
     }
 
     public boolean isDownloaded(){
