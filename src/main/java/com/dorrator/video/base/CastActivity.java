@@ -194,8 +194,12 @@ public abstract class CastActivity<T extends Presenter> extends MVPActivity<T> {
 
     protected void setupMediaController() {
         if (isCastAvailable()) {
-            // A new controller is built for each session start. Any earlier one is not disposed
-            // here.
+            // A new controller is built for each session start. Any earlier one is disposed
+            // here first.
+            if (mediaController != null) {
+                mediaController.a((RemoteMediaClient.Listener) null);
+                mediaController.g();
+            }
             mediaController = new UIMediaController(this);
             mediaController.a(remoteMediaClientListener);
             onMediaControllerReady();
