@@ -13,6 +13,15 @@ import javax.inject.Provider;
 public final class Presenter_MembersInjector<T extends IBaseView> implements MembersInjector<Presenter<T>> {
   private Provider<UserManager> userManagerProvider;
 
+  public Presenter_MembersInjector(Provider<UserManager> userManagerProvider) {
+    this.userManagerProvider = userManagerProvider;
+  }
+
+  public static <T extends IBaseView> MembersInjector<Presenter<T>> create(
+      Provider<UserManager> userManagerProvider) {
+    return new Presenter_MembersInjector<T>(userManagerProvider);
+  }
+
   @Override
   public void injectMembers(Presenter<T> instance) {
     // A null instance fails at once with a clear message instead of a bare field access error.
