@@ -27,6 +27,7 @@ public class EventLogManager
   private UserManager userManager;
   private IVDataRepository dataRepository;
   private SharedPreferencesManager sharedPreferencesManager;
+  private boolean uploading;
 
   public EventLogManager(UserManager userManager, SharedPreferencesManager sharedPreferencesManager, IVDataRepository dataRepository)
   {
@@ -225,11 +226,12 @@ public class EventLogManager
   private void uploadIfNeeded(User user)
   {
     // Counts only this user's rows. For example, nine stored events stay local and the tenth
-    // triggers an upload. Rows are removed only in the upload callback, so each event logged
-    // before that callback runs starts another upload.
+    // triggers an upload. Rows are removed only in the upload callback, and no further upload
+    // starts here before that callback runs.
     int count = countEventLogs(user);
-    if (count >= 10)
+    if (count >= 10 && !uploading)
     {
+      uploading = true;
       uploadEventLogs(user);
     }
   }
@@ -237,7 +239,7 @@ public class EventLogManager
   public void uploadEventLogs(final User user)
   {
     // A null user or no stored rows returns without calling the repository.
-    List<EventLog> logs = loadEventLogs(user);
+    final List<EventLog> logs = loadEventLogs(user);
     if (logs == null || logs.isEmpty())
     {
       return;
@@ -256,14 +258,24 @@ public class EventLogManager
       e.printStackTrace();
     }
 
-    // Rows are deleted only from onEventsLogged. Until that runs, they stay and any later upload
-    // sends them again.
+    // Only the rows sent here are deleted, and only from onEventsLogged. Until that runs, they stay
+    // and an upload from elsewhere sends them again.
     dataRepository.logEvents(user, logs, deviceId, platform, version, new IVDataRepository.EventLogCallback()
     {
       @Override
       public void onEventsLogged()
       {
-        EventLogManager.this.deleteEventLogs(user);
+        EventLogManager.this.uploading = false;
+        for (EventLog log : logs)
+        {
+          log.delete();
+        }
+      }
+
+      @Override
+      public void onEventsFailed()
+      {
+        EventLogManager.this.uploading = false;
       }
     });
   }

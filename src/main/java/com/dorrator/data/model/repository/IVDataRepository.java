@@ -1123,32 +1123,37 @@ public class IVDataRepository {
             @Override
             public void onResponse(Call<EventLogResponse> call, Response<EventLogResponse> response) {
 
-                // Only a 2xx status triggers the callback. Non-2xx responses and transport
-                // failures are never reported to the caller, and the body is not inspected.
+                // Only a 2xx status counts as logged; the body is not inspected.
                 if (response.isSuccessful()) {
 
                     if (callback != null) {
                         callback.onEventsLogged();
                     }
 
+                } else if (callback != null) {
+                    callback.onEventsFailed();
                 }
             }
 
             @Override
             public void onFailure(Call<EventLogResponse> call, Throwable t) {
                 t.printStackTrace();
+                if (callback != null) {
+                    callback.onEventsFailed();
+                }
             }
         });
 
     }
 
     /**
-     * Invoked only after a successful upload. There is no error method, so callers cannot tell
-     * whether a send failed or is still pending.
+     * onEventsLogged follows a successful upload, onEventsFailed a refused or failed send.
      */
     public interface EventLogCallback {
 
         void onEventsLogged();
+
+        void onEventsFailed();
     }
 
 
