@@ -43,14 +43,17 @@ public class RecentlyViewedManager {
     }
 
     /**
-     * Reuses the row found for this media, so each media has at most one history entry and its
-     * time is moved forward.
+     * Reuses the row found for this media and user, so each media has at most one history entry
+     * per user and its time is moved forward.
      */
     public void recordMediaView(User user, Media media, Long categoryId){
         media.save();
-        // The lookup is by media id only, not by user, so a row written for another user is taken
-        // over and its user id replaced.
-        RecentlyViewed recentlyViewed = findByMedia(media);
+        // The lookup is by media id and user id, so rows written for other users are left alone.
+        RecentlyViewed recentlyViewed = SQLite.a(new IProperty[0])
+                .a(RecentlyViewed.class)
+                .a(RecentlyViewed_Table.media_resourceId.a(Integer.valueOf(media.getResourceId().intValue())),
+                        RecentlyViewed_Table.userId.a(user.getUserId().intValue()))
+                .d();
         if(recentlyViewed == null){
             recentlyViewed = new RecentlyViewed();
         }
@@ -67,10 +70,14 @@ public class RecentlyViewedManager {
         return findByMediaId(media.getResourceId().intValue());
     }
 
+    /**
+     * Finds the current user's row for this media; other users keep rows of their own.
+     */
     public RecentlyViewed findByMediaId(int mediaId){
         return SQLite.a(new IProperty[0])
                 .a(RecentlyViewed.class)
-                .a(RecentlyViewed_Table.media_resourceId.a(Integer.valueOf(mediaId)))
+                .a(RecentlyViewed_Table.media_resourceId.a(Integer.valueOf(mediaId)),
+                        RecentlyViewed_Table.userId.a(userManager.getCurrentUser().getUserId().intValue()))
                 .d();
     }
 
