@@ -47,6 +47,9 @@ public class ProductDownloadService extends Service {
     private Product product;
     private PageInfo pageInfo;
     private List<Media> mediaList = new ArrayList<>();
+    // Starts that arrive while a product's pages load wait here and run one after another.
+    private final List<Intent> waitingIntents = new ArrayList<>();
+    private boolean fetching;
 
     @Override
     public void onCreate() {
@@ -64,7 +67,11 @@ public class ProductDownloadService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        handleIntent(intent);
+        if (fetching) {
+            waitingIntents.add(intent);
+        } else {
+            handleIntent(intent);
+        }
 
         // START_STICKY restarts the service with a null intent, which handleIntent treats as
         // invalid and stops.
@@ -87,6 +94,11 @@ public class ProductDownloadService extends Service {
                     stopSelf();
                 } else {
                     showPreparingNotification();
+
+                    fetching = true;
+                    pageInfo = null;
+                    product = null;
+                    mediaList.clear();
 
                     // Pages are fetched one after another. Each success calls this method again
                     // until the last page is reached.
@@ -137,8 +149,8 @@ public class ProductDownloadService extends Service {
             public void onProductSuccess(ProductResponse productResponse) {
                 product = productResponse.getProduct();
                 pageInfo = productResponse.getMedia().getPageInfo();
-                // Items accumulate across pages. mediaList is never cleared, so a second start in
-                // the same instance adds to the earlier list.
+                // Items accumulate across pages. mediaList is cleared when a new start begins
+                // fetching a product.
                 mediaList.addAll(productResponse.getMedia().getObjects());
 
                 // Fetches the next page.
@@ -181,6 +193,12 @@ public class ProductDownloadService extends Service {
                     eventLogManager.logDownloadStart(user, media, mediaInstance, product);
                 }
             }
+        }
+
+        fetching = false;
+        if (!waitingIntents.isEmpty()) {
+            handleIntent(waitingIntents.remove(0));
+            return;
         }
 
         // Removes the preparing notification and ends the service after all downloads are queued.
