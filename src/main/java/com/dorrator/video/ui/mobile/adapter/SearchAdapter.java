@@ -267,9 +267,18 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         super.onViewDetachedFromWindow(holder);
 
         // The search listener is detached so a view that is off screen cannot fire searches.
-        // onBind sets it again when the row is rebound.
+        // onBind or onViewAttachedToWindow sets it again when the row is shown.
         if (holder instanceof SearchFieldViewHolder) {
             ((SearchFieldViewHolder) holder).searchView.setOnSearchListener(null);
+        }
+    }
+
+    @Override
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
+
+        if (holder instanceof SearchFieldViewHolder) {
+            ((SearchFieldViewHolder) holder).searchView.setOnSearchListener(onSearchListener);
         }
     }
 
