@@ -247,7 +247,7 @@ public class CategoryListFragment extends Fragment
                 ? View.VISIBLE : View.GONE);
     }
 
-    @OnClick
+    @OnClick(R.id.btn_view_all)
     public void onViewAllClicked(View view) {
         // A null category tells onCategoryClick to open the full list for this fragment's own
         // category.
