@@ -253,6 +253,8 @@ public class HomeFragment extends Fragment implements SVODHomeAdapter.OnFavorite
             // A missing or empty product list for TVOD shows the no-content view.
             if (userDetails.getProducts() == null || userDetails.getProducts().isEmpty()) {
                 showNoContent();
+            } else {
+                showContent();
             }
         }
 
