@@ -122,12 +122,16 @@ public class SearchFragment extends Fragment implements
                         // adapter is null after onDestroy, so late callbacks skip the UI update.
                         if (adapter != null) {
                             adapter.setShowLoading(false);
-                            // Assumes getProducts and getMedia are non-null here, although the
-                            // check below allows them to be null.
-                            adapter.setProductList(response.getProducts().getProducts());
-                            adapter.setProductPageInfo(response.getProducts().getPageInfo());
-                            adapter.setMediaList(response.getMedia().getMedia());
-                            adapter.setMediaPageInfo(response.getMedia().getPageInfo());
+                            // getProducts and getMedia may be null, so each section is set only
+                            // when present.
+                            if (response.getProducts() != null) {
+                                adapter.setProductList(response.getProducts().getProducts());
+                                adapter.setProductPageInfo(response.getProducts().getPageInfo());
+                            }
+                            if (response.getMedia() != null) {
+                                adapter.setMediaList(response.getMedia().getMedia());
+                                adapter.setMediaPageInfo(response.getMedia().getPageInfo());
+                            }
                             adapter.setShowNoResults(true);
                         }
 
