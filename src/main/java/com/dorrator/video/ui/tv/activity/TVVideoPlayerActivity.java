@@ -261,12 +261,17 @@ public class TVVideoPlayerActivity extends TVMVPActivity implements MediaPlayer.
     @Override
     protected void onStop() {
         super.onStop();
-        // The player and session are released on stop; onResume only reactivates the session.
+        // The player is released on stop; the session is kept for onResume and released in onDestroy.
         releasePlayer();
         controlsHandler.removeCallbacksAndMessages(null);
         progressHandler.removeCallbacksAndMessages(null);
         nextUpHandler.removeCallbacksAndMessages(null);
+    }
 
+    @SuppressLint("NewApi")
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
         this.mediaSession.release();
     }
 
@@ -381,15 +386,18 @@ public class TVVideoPlayerActivity extends TVMVPActivity implements MediaPlayer.
                     mediaPlayer.setScreenOnWhilePlaying(true);
                     mediaPlayer.setOnSeekCompleteListener(this);
                     mediaPlayer.setDataSource(mediaUrl);
-                    // prepared was just set to false, so prepare() is always called here; it
-                    // blocks until the source is ready and calls onPrepared, which starts
-                    // playback.
+                    // prepared was just set to false, so prepareAsync() is always called here; it
+                    // returns at once and onPrepared, which starts playback, is called when the
+                    // source is ready.
                     if (!prepared) {
-                        mediaPlayer.prepare();
+                        mediaPlayer.prepareAsync();
                     }
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    playbackState = MediaPlaybackState.IDLE;
+                    setLoading(false);
+                    showPlayIcon();
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
                 }
@@ -458,6 +466,10 @@ public class TVVideoPlayerActivity extends TVMVPActivity implements MediaPlayer.
 
     @SuppressLint("NewApi")
     private void togglePlayback(boolean playToPause) {
+        // Media keys can come before the player exists or while it prepares; they do nothing then.
+        if (this.mediaPlayer == null || !prepared) {
+            return;
+        }
         if (playToPause) {
             currentPosition = this.mediaPlayer.getCurrentPosition();
             endPosition = currentPosition;
@@ -829,7 +841,10 @@ public class TVVideoPlayerActivity extends TVMVPActivity implements MediaPlayer.
     public boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
         // Returning false tells MediaPlayer the error was not handled, so it also calls
         // onCompletion.
-        this.mediaPlayer.stop();
+        try {
+            this.mediaPlayer.stop();
+        } catch (IllegalStateException e) {
+        }
         playbackState = MediaPlaybackState.IDLE;
         return false;
     }
