@@ -79,7 +79,6 @@ public abstract class PaginationAdapter extends ArrayObjectAdapter {
                 public void run() {
                     loadingItemPosition = size();
                     add(loadingItemPosition, new PaginationAdapter.LoadingItem());
-                    notifyItemRangeInserted(loadingItemPosition, 1);
                 }
             });
         }
@@ -92,7 +91,6 @@ public abstract class PaginationAdapter extends ArrayObjectAdapter {
     public void stopLoading() {
         loading = false;
         removeItems(loadingItemPosition, 1);
-        notifyItemRangeRemoved(loadingItemPosition, 1);
         loadingItemPosition = -1;
     }
 
