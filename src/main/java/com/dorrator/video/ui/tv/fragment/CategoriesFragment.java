@@ -196,6 +196,7 @@ public class CategoriesFragment extends Fragment implements BrowseFragment.MainF
             @Override
             public void onCategoriesError() {
                 setLoading(false);
+                getMainFragmentAdapter().getFragmentHost().notifyDataReady(getMainFragmentAdapter());
             }
         });
     }
@@ -245,6 +246,17 @@ public class CategoriesFragment extends Fragment implements BrowseFragment.MainF
 
             @Override
             public void onCategoryError() {
+                if (firstPage) {
+                    Category gobackCategory = new Category();
+                    gobackCategory.setId(-1);
+                    gobackCategory.setName("Go Back");
+
+                    ArrayList<Category> categories = new ArrayList<>();
+                    categories.add(gobackCategory);
+
+                    categoryListAdapter.addCategories(categories);
+                }
+                setLoading(false);
             }
         });
     }
