@@ -75,7 +75,7 @@ public class ProfileMyContentFragment extends VerticalGridFragment
                 // are shown, then the view-all card.
                 if (response.getProducts() != null && response.getProducts().size() <= 10) {
                     productList.addAll(response.getProducts());
-                } else {
+                } else if (response.getProducts() != null) {
                     for (int i = 0; i <= 10; i++) {
                         productList.add(response.getProducts().get(i));
                     }
