@@ -730,7 +730,9 @@ public class SVODRowsFragment extends RowsFragment implements BaseOnItemViewClic
 
     private ArrayObjectAdapter createProductAdapterWithViewAll(List<Product> products, boolean hasMore, int viewAllType) {
         ArrayObjectAdapter adapter = new ArrayObjectAdapter(cardPresenter);
-        adapter.addAll(0, products);
+        if (products != null) {
+            adapter.addAll(0, products);
+        }
         // Add ViewAllItem at the end if needed
         if (hasMore) {
             adapter.add(new MainCardPresenter.ViewAllItem(viewAllType));
@@ -740,14 +742,15 @@ public class SVODRowsFragment extends RowsFragment implements BaseOnItemViewClic
 
     private ArrayObjectAdapter createMediaAdapter(List<Media> media) {
         ArrayObjectAdapter adapter = new ArrayObjectAdapter(cardPresenter);
-        adapter.addAll(0, media);
+        if (media != null) {
+            adapter.addAll(0, media);
+        }
         return adapter;
     }
 
     private ArrayObjectAdapter createFavoritesAdapter(List<Favorite> favorites, boolean hasMore, int viewAllType) {
         ArrayObjectAdapter adapter = new ArrayObjectAdapter(cardPresenter);
-        // Null lists are skipped here, while the product and media adapters pass the list straight
-        // through.
+        // Null lists are skipped here, as in the product and media adapters.
         if (favorites != null) {
             adapter.addAll(0, favorites);
         }
