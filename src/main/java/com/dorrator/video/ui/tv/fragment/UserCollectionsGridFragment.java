@@ -164,7 +164,9 @@ public class UserCollectionsGridFragment extends GridFragment
         this.products = products;
 
         cardAdapter.clear();
-        cardAdapter.addAll(0, this.products);
+        if (this.products != null) {
+            cardAdapter.addAll(0, this.products);
+        }
 
         // A null list counts as empty and gives the 2-column layout.
         int size = products == null ? 0 : products.size();
