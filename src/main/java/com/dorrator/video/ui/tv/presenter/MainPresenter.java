@@ -60,10 +60,11 @@ public class MainPresenter extends Presenter<TVMainActivity> {
                 onUserDetailsLoaded(restResponse);
             }
 
-            // On error the screen stays in the loading state with the browse fragment hidden.
+            // On error the browse content is shown with the cached theme already applied.
             @Override
             public void onUserDetailsError() {
-
+                showMainScreen();
+                showContentState();
             }
         });
     }
