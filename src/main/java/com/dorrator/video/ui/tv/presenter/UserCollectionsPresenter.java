@@ -145,11 +145,12 @@ public class UserCollectionsPresenter extends Presenter<TVUserCollectionsGridAct
                         loadCategory(); // keep fetching until the last page is reached
                     }
                 }
-                // On error nothing is shown, and items gathered from earlier pages are never
-                // displayed.
+                // On error the items gathered from earlier pages are shown, possibly none.
                 @Override
                 public void onCategoryError() {
-
+                    if (getView() != null) {
+                        ((TVUserCollectionsGridActivity) getView()).showCategorizables(collectedItems);
+                    }
                 }
             });
         }
