@@ -83,14 +83,16 @@ public class VideoPlayerPresenter extends Presenter<TVVideoPlayerActivity> imple
     }
 
     /**
-     * getView() is not null-checked in this callback, so a result that arrives after the view
-     * detaches could throw.
+     * getView() is null-checked in this callback, since a result can arrive after the view
+     * detaches.
      */
     public void loadMedia() {
         dataRepository.fetchMedia(resourceId, new IVDataRepository.MediaCallback() {
             @Override
             public void onMediaSuccess(Media media) {
-                getView().setMedia(media);
+                if (getView() != null) {
+                    getView().setMedia(media);
+                }
 
                 // The same startPosition is passed to recordMediaView as the view position and to
                 // fetchProduct as the product id.
@@ -141,7 +143,9 @@ public class VideoPlayerPresenter extends Presenter<TVVideoPlayerActivity> imple
 
                             // An empty list is passed when nothing follows, so the view can clear
                             // its next-up state.
-                            getView().showNextUp(nextList);
+                            if (getView() != null) {
+                                getView().showNextUp(nextList);
+                            }
                         }
                     }
                 }
