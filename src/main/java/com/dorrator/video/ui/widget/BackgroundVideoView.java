@@ -160,12 +160,13 @@ public class BackgroundVideoView extends FrameLayout implements
 
     /**
      * The first call only registers the surface callback; surfaceCreated then prepares the player.
-     * Later calls prepare at once.
+     * Later calls prepare at once once the surface is ready, or leave it to surfaceCreated.
      */
     public void play(final int seekPosition) {
         // Release the player (if playing)
         if (mediaPlayer != null) {
-            release();
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
         // Save the seekPosition
         this.seekPosition = seekPosition;
@@ -174,7 +175,7 @@ public class BackgroundVideoView extends FrameLayout implements
             // Initialise a surface callback
             surfaceHolder = surfaceView.getHolder();
             surfaceHolder.addCallback(this);
-        } else {
+        } else if (surfaceReady) {
             // Resume the video
             preparePlayer();
         }
