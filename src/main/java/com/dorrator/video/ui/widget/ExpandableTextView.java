@@ -20,9 +20,10 @@ public class ExpandableTextView extends TextView {
 
     private final List<EllipsizeListener> listeners = new ArrayList<EllipsizeListener>();
     /**
-     * -1 means no limit, so the text is never shortened.
+     * getMaxLines returns -1 while no limit is set, so the text is never shortened.
      */
-    private int maxLines = -1;
+    private int maxLines;
+    private boolean hasMaxLines;
     private float lineSpacingMultiplier = 1.0f;
     private float lineSpacingExtra = 0.0f;
 
@@ -48,6 +49,7 @@ public class ExpandableTextView extends TextView {
         super.setMaxLines(maxLines);
         // The value is kept here because getMaxLines is overridden to return it.
         this.maxLines = maxLines;
+        this.hasMaxLines = true;
         this.pendingUpdate = true;
     }
 
@@ -60,7 +62,7 @@ public class ExpandableTextView extends TextView {
 
     @Override
     public int getMaxLines() {
-        return this.maxLines;
+        return this.hasMaxLines ? this.maxLines : -1;
     }
 
     @Override
@@ -94,12 +96,13 @@ public class ExpandableTextView extends TextView {
         final int maxLines = getMaxLines();
         boolean isEllipsized = false;
         String workingText = this.fullText;
+        String suffix = "";
         if (maxLines != -1) {
             Layout layout = buildLayout(workingText);
             if (layout.getLineCount() > maxLines) {
                 // The cut takes as many characters as the "more" markup has off the end of the
                 // last allowed line, leaving room before the word-by-word trim.
-                workingText = this.fullText.substring(0, layout.getLineEnd(maxLines - 1) - "<b>... more</b>".length()).trim();
+                workingText = this.fullText.substring(0, Math.max(0, layout.getLineEnd(maxLines - 1) - "<b>... more</b>".length())).trim();
                 // Each pass drops the last word until the text with the suffix fits; text with no
                 // spaces stops early and may still overflow.
                 while (buildLayout(workingText + "<b>... more</b>").getLineCount() > maxLines) {
@@ -109,7 +112,7 @@ public class ExpandableTextView extends TextView {
                     }
                     workingText = workingText.substring(0, lastSpace);
                 }
-                workingText = workingText + "<b>... more</b>";
+                suffix = "<b>... more</b>";
                 isEllipsized = true;
             }
         }
@@ -117,7 +120,7 @@ public class ExpandableTextView extends TextView {
         if (!workingText.equals(getText())) {
             this.isSettingText = true;
             try {
-                setText(Html.fromHtml(workingText));
+                setText(Html.fromHtml(TextUtils.htmlEncode(workingText).replace("\n", "<br>") + suffix));
             } finally {
                 this.isSettingText = false;
             }
