@@ -108,7 +108,7 @@ public class SectionHeaderView extends FrameLayout {
     /**
      * Once the user clicks on the more button.
      */
-    @OnClick
+    @OnClick(R.id.section_header_more)
     protected void onMoreButtonClicked(final View view) {
         if (moreButtonClickListener != null) {
             // The header itself is passed, not the clicked button, so one listener can tell
