@@ -22,9 +22,11 @@ public class TVExpandableTextView extends TextView {
     private final List<EllipsizeListener> listeners = new ArrayList<>();
     private boolean dirty;
     /**
-     * -1 means no line limit, so no ellipsis is applied.
+     * Unset means no line limit (getMaxLines returns -1), so no ellipsis is applied. No initializer,
+     * so a value set by the parent constructor is kept.
      */
-    private int maxLines = -1;
+    private int maxLines;
+    private boolean maxLinesSet;
     private float lineSpacingMultiplier = 1.0f;
     private float lineSpacingExtra = 0.0f;
     /**
@@ -70,12 +72,13 @@ public class TVExpandableTextView extends TextView {
         // Cached because getMaxLines is overridden to return this value; the text is re-measured
         // on the next draw.
         this.maxLines = maxLines;
+        this.maxLinesSet = true;
         this.dirty = true;
     }
 
     @Override
     public int getMaxLines() {
-        return this.maxLines;
+        return this.maxLinesSet ? this.maxLines : -1;
     }
 
     @Override
@@ -122,10 +125,10 @@ public class TVExpandableTextView extends TextView {
             Layout layout = buildLayout(newText);
 
             if (layout.getLineCount() > maxLines) {
-                // The 5 extra characters leave room for the marker. A very short line could make
-                // this index negative.
-                String workingText = this.fullText.substring(0,
-                        layout.getLineEnd(maxLines - 1) - (("... more".length()) + 5)).trim();
+                // The 5 extra characters leave room for the marker. The index is kept at 0 or
+                // above for very short lines.
+                String workingText = this.fullText.substring(0, Math.max(0,
+                        layout.getLineEnd(maxLines - 1) - (("... more".length()) + 5))).trim();
 
                 while (buildLayout(workingText+"... more").getLineCount() > maxLines) {
                     int lastSpace = workingText.lastIndexOf(' ');
@@ -146,7 +149,8 @@ public class TVExpandableTextView extends TextView {
             this.updatingText = true;
 
             try {
-                setText(Html.fromHtml(newText));
+                setText(changed ? TextUtils.concat(newText.substring(0, newText.length() - this.moreText.length()),
+                        Html.fromHtml(this.moreText)) : newText);
             } finally {
                 this.updatingText = false;
             }
