@@ -156,6 +156,8 @@ public class TVMainCardView extends BaseCardView {
                 mImageView.setBackgroundColor(theme.getSecondaryColor());
             }
 
+            Picasso.with(getContext()).cancelRequest(mImageView);
+            Picasso.with(getContext()).cancelRequest(mBlurImageView);
             mBlurImageView.setVisibility(View.GONE);
         } else if (productImage.type == 2) {
             mImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
@@ -215,7 +217,8 @@ public class TVMainCardView extends BaseCardView {
     }
 
     /**
-     * An empty URL loads nothing, so the view keeps whatever was cleared or shown before.
+     * An empty URL loads nothing and cancels a pending load, so the view keeps whatever was
+     * cleared or shown before.
      */
     protected void loadImage(String imageUrl, ImageView view, boolean blur) {
         this.imageUrl = imageUrl;
@@ -235,6 +238,8 @@ public class TVMainCardView extends BaseCardView {
                 public void onError() {
                 }
             });
+        } else {
+            Picasso.with(getContext()).cancelRequest(view);
         }
     }
 
