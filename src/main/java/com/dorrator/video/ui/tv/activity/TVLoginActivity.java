@@ -429,8 +429,7 @@ public class TVLoginActivity extends TVMVPActivity implements BaseOnItemViewClic
     public void switchToPasswordLogin() {
         mSwitchLoginTypeButton.setText(R.string.activity_login_label_login_with_pin);
         mPasswordText.setHint(R.string.activity_login_label_password);
-        // A variation with no class set; the transformation below masks what is typed either way.
-        mPasswordText.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        mPasswordText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         mPasswordText.setTransformationMethod(PasswordTransformationMethod.getInstance());
         mPasswordText.setText("");
         mForgotPasswordButton.setVisibility(View.VISIBLE);
