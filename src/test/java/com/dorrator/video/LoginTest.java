@@ -24,6 +24,7 @@ import com.dorrator.video.ui.tv.activity.TVMainActivity;
 import com.dorrator.video.ui.tv.activity.TVSplashActivity;
 import com.dorrator.video.ui.widget.TVAccountCardView;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -55,6 +56,13 @@ public class LoginTest
   public static void stopServer()
   {
     server.stop();
+  }
+
+  @After
+  public void settle() throws InterruptedException
+  {
+    // Lets answers to a screen's last requests land here, not in the next test's fresh app.
+    MobileScreensTest.pump(25);
   }
 
   static <T extends Activity> T start(Class<? extends Activity> splashType, Class<T> loginType, Intent[] loginIntent, Activity[] splash)

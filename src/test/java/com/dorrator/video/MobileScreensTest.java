@@ -17,6 +17,8 @@ import android.net.ConnectivityManager;
 import android.os.Build;
 import android.os.Looper;
 import android.provider.Settings;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -41,6 +43,7 @@ import com.dorrator.video.ui.mobile.activity.PlayerActivity;
 import com.dorrator.video.ui.mobile.activity.ProductDetailsActivity;
 import com.dorrator.video.ui.mobile.activity.SplashActivity;
 import com.dorrator.video.ui.mobile.activity.UserSpecificListActivity;
+import com.dorrator.video.ui.widget.ExpandableTextView;
 import com.dorrator.video.ui.widget.FavoriteToggleView;
 import com.dorrator.video.ui.widget.FullWidthImageListCardView;
 import com.dorrator.video.ui.widget.ListCardView;
@@ -56,6 +59,7 @@ import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonObject;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -93,6 +97,13 @@ public class MobileScreensTest
   public static void stopServer()
   {
     server.stop();
+  }
+
+  @After
+  public void settle() throws InterruptedException
+  {
+    // Lets answers to a screen's last requests land here, not in the next test's fresh app.
+    pump(25);
   }
 
   static void pump(int times) throws InterruptedException
@@ -413,6 +424,24 @@ public class MobileScreensTest
     pumpUntil(login::isFinishing);
     shadowOf(main).receiveResult(addAccount, Activity.RESULT_OK, shadowOf(login).getResultIntent());
     pumpUntil(() -> navigation.getMenu().findItem(R.id.main_nav_categories).isVisible());
+  }
+
+  @Test
+  public void aLongDescriptionIsCutWithItsLineBreaksAndShortLinesCutCleanly()
+  {
+    ExpandableTextView text = new ExpandableTextView(RuntimeEnvironment.getApplication());
+    text.setLayoutParams(new ViewGroup.LayoutParams(600, ViewGroup.LayoutParams.WRAP_CONTENT));
+    text.setMaxLines(3);
+    text.setText("First line of the story\nSecond line of the story\nThird line of the story\nFourth");
+    text.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+    text.layout(0, 0, 600, text.getMeasuredHeight());
+    text.draw(new Canvas(Bitmap.createBitmap(600, 200, Bitmap.Config.ARGB_8888)));
+    assertTrue(text.getText().toString(), text.getText().toString().startsWith("First line of the story\nSecond"));
+    assertTrue(text.getText().toString().endsWith("... more"));
+
+    text.setText("A\nB\nC\nD");
+    text.draw(new Canvas(Bitmap.createBitmap(600, 200, Bitmap.Config.ARGB_8888)));
+    assertTrue(text.getText().toString().endsWith("... more"));
   }
 
   @Test

@@ -4,6 +4,7 @@ import static com.dorrator.video.AppStartTest.pumpUntil;
 import static com.dorrator.video.MobileScreensTest.all;
 import static com.dorrator.video.MobileScreensTest.pump;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -41,6 +42,7 @@ import com.dorrator.video.ui.widget.TVMainCardView;
 import com.dorrator.video.ui.widget.TVRelatedCardView;
 import com.dorrator.video.ui.widget.TVScaleButton;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -74,6 +76,13 @@ public class TvScreensTest
   public static void stopServer()
   {
     server.stop();
+  }
+
+  @After
+  public void settle() throws InterruptedException
+  {
+    // Lets answers to a screen's last requests land here, not in the next test's fresh app.
+    pump(25);
   }
 
   private static TVMainActivity signIn(String email, String password) throws Exception
@@ -235,8 +244,47 @@ public class TvScreensTest
     assertEquals(10, media.getAdapter().getItemCount());
     LoginTest.find(search.getWindow().getDecorView(), VerticalGridView.class).setSelectedPosition(1);
     pump(10);
+    // Each change to the row is told to its view once, so the view's count follows the adapter's.
+    boolean[] outOfStep = new boolean[1];
+    RecyclerView.Adapter<?> row = media.getAdapter();
+    row.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver()
+    {
+      int told = row.getItemCount();
+
+      @Override
+      public void onItemRangeInserted(int start, int count)
+      {
+        told += count;
+        outOfStep[0] |= told != row.getItemCount();
+      }
+
+      @Override
+      public void onItemRangeRemoved(int start, int count)
+      {
+        told -= count;
+        outOfStep[0] |= told != row.getItemCount();
+      }
+    });
     media.setSelectedPosition(9);
     pumpUntil(() -> media.getAdapter().getItemCount() == 20);
+    assertFalse(outOfStep[0]);
+  }
+
+  @Test
+  public void theHomeShowsItsRowsWhenTheUserDetailsCannotBeFetched() throws Exception
+  {
+    signIn("svod@example.com", "svod-pass");
+    int port = java.net.URI.create(server.getBaseUrl()).getPort();
+    server.stop();
+    try
+    {
+      TVMainActivity main = Robolectric.buildActivity(TVMainActivity.class).setup().get();
+      pumpUntil(() -> main.getBrowseFragment().getView().isShown());
+    }
+    finally
+    {
+      server.start(port);
+    }
   }
 
   @Test

@@ -116,6 +116,11 @@ public class LocalDataTest
     assertEquals("Second", listed.getItem(2).getProduct().getTitle());
     listed.close();
     assertEquals(3, history.countHistory(ann));
+
+    User bob = user(2, "bob@example.com", 11);
+    history.recordMediaView(bob, media(7, "First"));
+    assertEquals(3, history.countHistory(ann));
+    assertEquals(1, history.countHistory(bob));
   }
 
   @Test

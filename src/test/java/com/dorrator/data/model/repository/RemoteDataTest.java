@@ -307,12 +307,14 @@ public class RemoteDataTest
     {
       events.logLogin(user);
     }
-    for (int i = 0; i < 500 && events.countEventLogs(user) > 0; i++)
+    // Logged while the ten are on their way: it starts no second upload and is kept.
+    events.logLogin(user);
+    for (int i = 0; i < 500 && events.countEventLogs(user) > 1; i++)
     {
       shadowOf(Looper.getMainLooper()).idle();
       Thread.sleep(10);
     }
-    assertEquals(0, events.countEventLogs(user));
+    assertEquals(1, events.countEventLogs(user));
     assertEquals(10, server.getEvents().size());
     assertEquals("login", server.getEvents().get(0).get("type").getAsString());
   }
