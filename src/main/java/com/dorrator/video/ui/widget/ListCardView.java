@@ -220,6 +220,8 @@ public abstract class ListCardView extends FrameLayout {
             if (theme != null) {
                 mImageView.setBackgroundColor(theme.getSecondaryColor());
             }
+            Picasso.with(getContext()).cancelRequest(mImageView);
+            Picasso.with(getContext()).cancelRequest(mBlurImageView);
             mBlurImageView.setVisibility(GONE);
         } else if (productImage.type == 2) {
             /* Show the fitted image over a blurred, darkened copy of itself */
@@ -248,6 +250,7 @@ public abstract class ListCardView extends FrameLayout {
         mImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         String imageUrl = CardUtils.getImageUrl(media);
         if (TextUtils.isEmpty(imageUrl)) {
+            Picasso.with(getContext()).cancelRequest(mImageView);
             mImageView.setImageDrawable(null);
             if (theme != null) {
                 mImageView.setBackgroundColor(theme.getSecondaryColor());

@@ -98,6 +98,7 @@ public class TVAccountCardView extends BaseCardView {
                             }
                         });
             } else {
+                Picasso.with(getContext()).cancelRequest(mCardImage);
                 mCardNoImageTitle.setText(merchant.getName());
                 mCardNoImageTitle.setVisibility(View.VISIBLE);
             }
@@ -138,6 +139,7 @@ public class TVAccountCardView extends BaseCardView {
                             }
                         });
             } else {
+                Picasso.with(getContext()).cancelRequest(mCardImage);
                 mCardNoImageTitle.setText(user.getCompany());
                 mCardNoImageTitle.setVisibility(View.VISIBLE);
             }

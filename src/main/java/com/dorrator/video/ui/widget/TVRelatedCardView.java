@@ -106,9 +106,10 @@ public class TVRelatedCardView extends BaseCardView {
         styleDescription();
 
         CardUtils.ProductImage productImage = CardUtils.getProductImage(product);
-        // With no image URL the previous image stays in place. Only the background colour changes,
-        // and only when a theme is present.
+        // With no image URL the previous image stays in place and a pending load is cancelled. Only
+        // the background colour changes, and only when a theme is present.
         if (TextUtils.isEmpty(productImage.url)) {
+            Picasso.with(getContext()).cancelRequest(mImageView);
             if (theme != null) {
                 mImageView.setBackgroundColor(theme.getSecondaryColor());
             }
@@ -141,8 +142,8 @@ public class TVRelatedCardView extends BaseCardView {
     }
 
     /**
-     * The URL is recorded even when it is empty. An empty or null URL starts no request and leaves
-     * the view unchanged. With blur, the image is also darkened with brightness -0.5.
+     * The URL is recorded even when it is empty. An empty or null URL starts no request, cancels a
+     * pending one and leaves the view unchanged. With blur, the image is also darkened with brightness -0.5.
      */
     protected void loadImage(String imageUrl, ImageView imageView, boolean blur) {
         this.imageUrl = imageUrl;
@@ -161,6 +162,8 @@ public class TVRelatedCardView extends BaseCardView {
                 public void onError() {
                 }
             });
+        } else {
+            Picasso.with(getContext()).cancelRequest(imageView);
         }
     }
 
