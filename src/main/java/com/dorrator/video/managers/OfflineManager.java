@@ -103,11 +103,10 @@ public class OfflineManager {
             return downloadId;
         }
 
-        // An existing row for this user and media is only reused when its download reports status
-        // 8; otherwise a new row is written for it.
+        // An existing row for this user and media is only reused when its download reports
+        // success; otherwise a new row is written for it.
         Offline offline = findOffline(user, media);
-        // status 8 means the download already completed
-        if(offline == null || getOfflineStatus(offline.getOfflineId()).downloadStatus != 8) {
+        if(offline == null || getOfflineStatus(offline.getOfflineId()).downloadStatus != android.app.DownloadManager.STATUS_SUCCESSFUL) {
             // If another user already has this media, the new row points at that existing download
             // instead of fetching the file again.
             List<Offline> instances = findOfflinesByMedia(media);
