@@ -207,7 +207,7 @@ public class LoginPresenter extends Presenter<TVLoginActivity> {
         loadingMerchants = false;
 
         // Show our merchant list
-        ((TVLoginActivity) getView()).showMerchants(username, merchants);
+        getView().showMerchants(username, merchants);
         // The list is handed to the view before the selector is shown, so it is never shown empty.
         showAccountSelection();
     }

@@ -113,12 +113,12 @@ public class UserCollectionsPresenter extends Presenter<TVUserCollectionsGridAct
 
     private void loadFavorites() {
         List<Favorite> results = favoritesManager.getFavorites();
-        ((TVUserCollectionsGridActivity) getView()).showFavorites(results);
+        getView().showFavorites(results);
     }
 
     private void loadRecentlyViewed() {
         List<RecentlyViewed> results = recentlyViewedManager.getHistory(userManager.getCurrentUser());
-        ((TVUserCollectionsGridActivity) getView()).showRecentlyViewed(results);
+        getView().showRecentlyViewed(results);
     }
 
     private void loadCategory() {
@@ -137,7 +137,7 @@ public class UserCollectionsPresenter extends Presenter<TVUserCollectionsGridAct
                     if (pageInfo == null || pageInfo.getLastPage() == null || pageInfo.getLastPage() || pageInfo.getNextPage() == null) {
                         if (getView() != null) {
                             // no further pages, so show everything collected so far
-                            ((TVUserCollectionsGridActivity) getView()).showCategorizables(collectedItems);
+                            getView().showCategorizables(collectedItems);
                         }
                     } else {
                         // Fetches all pages one after another, 10 items per request; for example,
@@ -149,7 +149,7 @@ public class UserCollectionsPresenter extends Presenter<TVUserCollectionsGridAct
                 @Override
                 public void onCategoryError() {
                     if (getView() != null) {
-                        ((TVUserCollectionsGridActivity) getView()).showCategorizables(collectedItems);
+                        getView().showCategorizables(collectedItems);
                     }
                 }
             });
