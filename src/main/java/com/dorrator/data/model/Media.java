@@ -152,7 +152,7 @@ public class Media extends BaseModel implements ICategorizable {
     public List<MediaInstance> getMediaInstances() {
         if (instances == null || instances.isEmpty()) {
             if (resourceId != null) {
-                instances = SQLite.a(new IProperty[0]).a(MediaInstance.class)
+                instances = SQLite.select(new IProperty[0]).a(MediaInstance.class)
                         .a(MediaInstance_Table.media_resourceId.a(resourceId)).c();
             }
         } else {
@@ -177,7 +177,7 @@ public class Media extends BaseModel implements ICategorizable {
             instance.media = new ForeignKeyContainer<Media>(Media.class);
             instance.media.a("resourceId", resourceId);
             if (stored == null) {
-                stored = SQLite.a(new IProperty[0]).a(MediaInstance.class)
+                stored = SQLite.select(new IProperty[0]).a(MediaInstance.class)
                         .a(MediaInstance_Table.media_resourceId.a(resourceId)).c();
             }
             for (MediaInstance row : stored) {

@@ -37,7 +37,7 @@ public class FavoritesManager
   public List<Favorite> getUserFavorites(User user)
   {
     List<Favorite> favorites =
-      SQLite.a(new IProperty[0])
+      SQLite.select(new IProperty[0])
         .a(Favorite.class)
         .a(Favorite_Table.user_userId.a(user.getUserId()))
         .c();
@@ -52,7 +52,7 @@ public class FavoritesManager
       return false;
     }
     Favorite favorite =
-      SQLite.a(new IProperty[0])
+      SQLite.select(new IProperty[0])
         .a(Favorite.class)
         .a(Favorite_Table.user_userId.a(user.getUserId()))
         .a(Favorite_Table.productId.a(product.getProductId().intValue()))
@@ -67,7 +67,7 @@ public class FavoritesManager
       return false;
     }
     Favorite favorite =
-      SQLite.a(new IProperty[0])
+      SQLite.select(new IProperty[0])
         .a(Favorite.class)
         .a(Favorite_Table.user_userId.a(user.getUserId()))
         .a(Favorite_Table.media_resourceId.a(media.getResourceId()))
@@ -99,7 +99,7 @@ public class FavoritesManager
   {
     if (user != null && product != null)
     {
-      SQLite.a()
+      SQLite.delete()
         .a(Favorite.class)
         .a(Favorite_Table.user_userId.a(user.getUserId()))
         .a(Favorite_Table.productId.a(product.getProductId().intValue()))
@@ -128,7 +128,7 @@ public class FavoritesManager
   public void removeMediaFavorite(User user, Media media)
   {
     // Matches on mediaId, the int stored by addMediaFavorite.
-    SQLite.a()
+    SQLite.delete()
       .a(Favorite.class)
       .a(Favorite_Table.user_userId.a(user.getUserId()))
       .a(Favorite_Table.mediaId.a(media.getResourceId().intValue()))
@@ -138,7 +138,7 @@ public class FavoritesManager
   public Favorite getRandomFavorite(User user)
   {
     // Rows are ordered by SQLite RANDOM(), so repeated calls can return different favorites.
-    Favorite favorite = SQLite.a(new IProperty[0])
+    Favorite favorite = SQLite.select(new IProperty[0])
       .a(Favorite.class)
       .a(Favorite_Table.user_userId.a(user.getUserId()))
       .a(OrderBy.a("RANDOM()"))

@@ -53,14 +53,14 @@ public class OfflineManager {
     }
 
     public List<Offline> findOfflinesByUser(User user) {
-        return SQLite.a(new IProperty[0])
+        return SQLite.select(new IProperty[0])
                 .a(Offline.class)
                 .a(Offline_Table.userId.a(user.getUserId().longValue()))
                 .c();
     }
 
     public Offline findOffline(User user, Media media) {
-        return SQLite.a(new IProperty[0])
+        return SQLite.select(new IProperty[0])
                 .a(Offline.class)
                 .a(Offline_Table.userId.a(user.getUserId().longValue()))
                 .a(Offline_Table.media_resourceId.a(media.getResourceId()))
@@ -69,14 +69,14 @@ public class OfflineManager {
 
     public Offline findOfflineById(long offlineId) {
         new SQLite();
-        return SQLite.a(new IProperty[0])
+        return SQLite.select(new IProperty[0])
                 .a(Offline.class)
                 .a(Offline_Table.offlineId.a(offlineId))
                 .d();
     }
 
     public List<Offline> findOfflinesByMedia(Media media) {
-        return SQLite.a(new IProperty[0])
+        return SQLite.select(new IProperty[0])
                 .a(Offline.class)
                 .a(Offline_Table.media_resourceId.a(media.getResourceId()))
                 .c();
@@ -171,14 +171,14 @@ public class OfflineManager {
      * media, so other users keep their copy.
      */
     public void removeOffline(User user,Media media){
-        Offline offline = SQLite.a(new IProperty[0])
+        Offline offline = SQLite.select(new IProperty[0])
                 .a(Offline.class)
                 .a(Offline_Table.userId.a(user.getUserId().longValue()))
                 .a(Offline_Table.media_resourceId.a(media.getResourceId()))
                 .d();
         if(offline != null) {
             long offlineId = offline.getOfflineId();
-            SQLite.a()
+            SQLite.delete()
                     .a(Offline.class)
                     .a(Offline_Table.userId.a(offline.getUserId()))
                     .a(Offline_Table.media_resourceId.a(offline.getMedia().getResourceId())).j();
@@ -222,7 +222,7 @@ public class OfflineManager {
             downloadManager.a(mIds);
         }
 
-        SQLite.a()
+        SQLite.delete()
                 .a(Offline.class)
                 .a(Offline_Table.userId.a(user.getUserId().longValue()))
                 .j();

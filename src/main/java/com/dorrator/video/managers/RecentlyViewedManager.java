@@ -49,7 +49,7 @@ public class RecentlyViewedManager {
     public void recordMediaView(User user, Media media, Long categoryId){
         media.save();
         // The lookup is by media id and user id, so rows written for other users are left alone.
-        RecentlyViewed recentlyViewed = SQLite.a(new IProperty[0])
+        RecentlyViewed recentlyViewed = SQLite.select(new IProperty[0])
                 .a(RecentlyViewed.class)
                 .a(RecentlyViewed_Table.media_resourceId.a(Integer.valueOf(media.getResourceId().intValue())),
                         RecentlyViewed_Table.userId.a(user.getUserId().intValue()))
@@ -74,7 +74,7 @@ public class RecentlyViewedManager {
      * Finds the current user's row for this media; other users keep rows of their own.
      */
     public RecentlyViewed findByMediaId(int mediaId){
-        return SQLite.a(new IProperty[0])
+        return SQLite.select(new IProperty[0])
                 .a(RecentlyViewed.class)
                 .a(RecentlyViewed_Table.media_resourceId.a(Integer.valueOf(mediaId)),
                         RecentlyViewed_Table.userId.a(userManager.getCurrentUser().getUserId().intValue()))

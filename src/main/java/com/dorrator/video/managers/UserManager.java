@@ -121,7 +121,7 @@ public class UserManager {
     }
 
     public User findUserById(int user_id){
-        return SQLite.a(new IProperty[0])
+        return SQLite.select(new IProperty[0])
                 .a(User.class)
                                     .a(User_Table.userId.a(Integer.valueOf(user_id)))
                                     .d();

@@ -12,22 +12,9 @@ public class SQLite
   /**
    * SELECT of the given properties (all columns when none are given).
    */
-  public static Select a(IProperty... properties)
-  {
-    return select(properties);
-  }
-
   public static Select select(IProperty... properties)
   {
     return new Select(properties);
-  }
-
-  /**
-   * DELETE; kept apart from the SELECT overload so that a() without arguments deletes.
-   */
-  public static Delete a()
-  {
-    return delete();
   }
 
   public static Delete delete()

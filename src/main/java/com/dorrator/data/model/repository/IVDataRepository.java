@@ -361,19 +361,19 @@ public class IVDataRepository {
 
     public List<User> getAllUsers() {
 
-        return SQLite.a(new IProperty[0]).from(User.class).c();
+        return SQLite.select(new IProperty[0]).from(User.class).c();
     }
 
     public User getUser(String accountName) {
 
         // Returns null when no user has that account name.
-        return SQLite.a(new IProperty[0]).from(User.class).a(User_Table.accountName.a(accountName)).querySingle();
+        return SQLite.select(new IProperty[0]).from(User.class).a(User_Table.accountName.a(accountName)).querySingle();
     }
 
     public User getRandomUser() {
 
         // Returns one arbitrary stored user ordered by RANDOM(), or null if the table is empty.
-        return SQLite.a(new IProperty[0]).from(User.class).orderBy(OrderBy.fromString("RANDOM()")).querySingle();
+        return SQLite.select(new IProperty[0]).from(User.class).orderBy(OrderBy.fromString("RANDOM()")).querySingle();
     }
 
     public interface UserDetailsCallback {
