@@ -50,11 +50,6 @@ public final class FlowManager
   /**
    * The quoted table name of the model class; does not open the database.
    */
-  public static String a(Class<?> table)
-  {
-    return getTableName(table);
-  }
-
   public static String getTableName(Class<?> table)
   {
     return getModelAdapter(table).getTableName();

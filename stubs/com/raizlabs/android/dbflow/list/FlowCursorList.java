@@ -58,11 +58,6 @@ public class FlowCursorList<T>
     return cursor == null ? 0 : cursor.getCount();
   }
 
-  public int d()
-  {
-    return getCount();
-  }
-
   /**
    * Closes the cursor and runs the query again.
    */

@@ -10,11 +10,6 @@ public class QueryBuilder
   /**
    * Wraps a name in backticks unless it already is: id gives `id`.
    */
-  public static String b(String name)
-  {
-    return quoteIfNeeded(name);
-  }
-
   public static String quoteIfNeeded(String name)
   {
     if (name != null && !(name.startsWith("`") && name.endsWith("`") && name.length() > 1))

@@ -146,13 +146,13 @@ public final class EventLogSegment_Adapter extends ModelAdapter<EventLogSegment>
    */
   @Override
   public final boolean exists(EventLogSegment model, DatabaseWrapper databaseWrapper) {
-    return model.id > 0 && new Select(Method.a(new IProperty[0])).a(EventLogSegment.class).a(getPrimaryConditionClause(model)).a(databaseWrapper) > 0;
+    return model.id > 0 && new Select(Method.count(new IProperty[0])).from(EventLogSegment.class).where(getPrimaryConditionClause(model)).count(databaseWrapper) > 0;
   }
 
   @Override
   public final ConditionGroup getPrimaryConditionClause(EventLogSegment model) {
-    ConditionGroup clause = ConditionGroup.h();
-    clause.a(EventLogSegment_Table.id.a(model.id));    return clause;
+    ConditionGroup clause = ConditionGroup.clause();
+    clause.and(EventLogSegment_Table.id.eq(model.id));    return clause;
   }
 
   @Override

@@ -37,7 +37,7 @@ public final class EventLogSegment_Table {
    * other name throws IllegalArgumentException.
    */
   public static BaseProperty getProperty(String columnName) {
-    columnName = QueryBuilder.b(columnName);
+    columnName = QueryBuilder.quoteIfNeeded(columnName);
     switch (columnName) {
       case "`id`": {
         return id;

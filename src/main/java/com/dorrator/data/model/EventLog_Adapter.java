@@ -208,7 +208,7 @@ public final class EventLog_Adapter extends ModelAdapter<EventLog> {
    */
   @Override
   public final String getCreationQuery() {
-    return "CREATE TABLE IF NOT EXISTS `EventLog`(`id` INTEGER PRIMARY KEY AUTOINCREMENT,`type` TEXT,`occurredAt` INTEGER,`userId` INTEGER,`accountId` INTEGER,`productId` INTEGER,`resourceId` INTEGER,`offline` INTEGER,`deliveryType` TEXT,`mediaResolution` TEXT,`mediaFormat` TEXT,`mediaType` TEXT,`mediaLength` INTEGER,`segment_id` INTEGER, FOREIGN KEY(`segment_id`) REFERENCES " + FlowManager.a(EventLogSegment.class) + "(`id`) ON UPDATE NO ACTION ON DELETE NO ACTION);";
+    return "CREATE TABLE IF NOT EXISTS `EventLog`(`id` INTEGER PRIMARY KEY AUTOINCREMENT,`type` TEXT,`occurredAt` INTEGER,`userId` INTEGER,`accountId` INTEGER,`productId` INTEGER,`resourceId` INTEGER,`offline` INTEGER,`deliveryType` TEXT,`mediaResolution` TEXT,`mediaFormat` TEXT,`mediaType` TEXT,`mediaLength` INTEGER,`segment_id` INTEGER, FOREIGN KEY(`segment_id`) REFERENCES " + FlowManager.getTableName(EventLogSegment.class) + "(`id`) ON UPDATE NO ACTION ON DELETE NO ACTION);";
   }
         
   /**
@@ -298,7 +298,7 @@ public final class EventLog_Adapter extends ModelAdapter<EventLog> {
     // field is left unchanged, so a reused model can keep an older segment.
     int indexsegment = cursor.getColumnIndex("segment_id");
     if (indexsegment != -1 && !cursor.isNull(indexsegment)) {
-        model.setSegment(new Select().a(EventLogSegment.class).k().a(EventLogSegment_Table.id.a(cursor.getLong(indexsegment))).d());
+        model.setSegment(new Select().from(EventLogSegment.class).where().and(EventLogSegment_Table.id.eq(cursor.getLong(indexsegment))).querySingle());
     }
   }
 
@@ -307,13 +307,13 @@ public final class EventLog_Adapter extends ModelAdapter<EventLog> {
    */
   @Override
   public final boolean exists(EventLog model, DatabaseWrapper databaseWrapper) {
-    return model.id > 0 && new Select(Method.a(new IProperty[0])).a(EventLog.class).a(getPrimaryConditionClause(model)).a(databaseWrapper) > 0;
+    return model.id > 0 && new Select(Method.count(new IProperty[0])).from(EventLog.class).where(getPrimaryConditionClause(model)).count(databaseWrapper) > 0;
   }
 
   @Override
   public final ConditionGroup getPrimaryConditionClause(EventLog model) {
-    ConditionGroup clause = ConditionGroup.h();
-    clause.a(EventLog_Table.id.a(model.id));    return clause;
+    ConditionGroup clause = ConditionGroup.clause();
+    clause.and(EventLog_Table.id.eq(model.id));    return clause;
   }
 
   @Override

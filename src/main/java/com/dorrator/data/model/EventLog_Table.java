@@ -87,7 +87,7 @@ public final class EventLog_Table {
      * same property. Matching is case-sensitive.
      */
     public static BaseProperty getProperty(String columnName) {
-        String columnQuoted = QueryBuilder.b(columnName);
+        String columnQuoted = QueryBuilder.quoteIfNeeded(columnName);
         switch (columnQuoted) {
             case "`id`":
                 return id;

@@ -254,11 +254,11 @@ public final class Favorite_Adapter extends ModelAdapter<Favorite> {
 
         // The composite foreign key needs all three user columns to match a User row. No cascade
         // is applied on update or delete.
-        query += "FOREIGN KEY(`user_userId`,`user_email`,`user_accountId`) REFERENCES " + FlowManager.a(User.class) + "(`userId`, `email`, `accountId`) ON UPDATE NO ACTION ON DELETE NO ACTION, ";
+        query += "FOREIGN KEY(`user_userId`,`user_email`,`user_accountId`) REFERENCES " + FlowManager.getTableName(User.class) + "(`userId`, `email`, `accountId`) ON UPDATE NO ACTION ON DELETE NO ACTION, ";
 
-        query += "FOREIGN KEY(`product_id`) REFERENCES " + FlowManager.a(Product.class) + "(`id`) ON UPDATE NO ACTION ON DELETE NO ACTION, ";
+        query += "FOREIGN KEY(`product_id`) REFERENCES " + FlowManager.getTableName(Product.class) + "(`id`) ON UPDATE NO ACTION ON DELETE NO ACTION, ";
 
-        query += "FOREIGN KEY(`media_resourceId`) REFERENCES " + FlowManager.a(Media.class) + "(`resourceId`) ON UPDATE NO ACTION ON DELETE NO ACTION";
+        query += "FOREIGN KEY(`media_resourceId`) REFERENCES " + FlowManager.getTableName(Media.class) + "(`resourceId`) ON UPDATE NO ACTION ON DELETE NO ACTION";
 
         query += ");";
         return query;
@@ -283,7 +283,7 @@ public final class Favorite_Adapter extends ModelAdapter<Favorite> {
         if (index_user_userId != -1 && !cursor.isNull(index_user_userId) && index_user_email != -1 && !cursor.isNull(index_user_email) && index_user_accountId != -1 && !cursor.isNull(index_user_accountId)) {
             // This runs a separate query per row, so loading many favorites issues one User lookup
             // each.
-            model.user = new Select().a(User.class).k().a(User_Table.userId.a(cursor.getInt(index_user_userId))).a(User_Table.email.a(cursor.getString(index_user_email))).a(User_Table.accountId.a(cursor.getInt(index_user_accountId))).d();
+            model.user = new Select().from(User.class).where().and(User_Table.userId.eq(cursor.getInt(index_user_userId))).and(User_Table.email.eq(cursor.getString(index_user_email))).and(User_Table.accountId.eq(cursor.getInt(index_user_accountId))).querySingle();
         }
 
         int index_productId = cursor.getColumnIndex("productId");
@@ -313,11 +313,11 @@ public final class Favorite_Adapter extends ModelAdapter<Favorite> {
         if (index_product_id != -1 && !cursor.isNull(index_product_id)) {
             // No else branch: a NULL product_id leaves an earlier product value in place rather
             // than clearing it.
-            model.product = new Select().a(Product.class).k().a(Product_Table.id.a(cursor.getLong(index_product_id))).d();
+            model.product = new Select().from(Product.class).where().and(Product_Table.id.eq(cursor.getLong(index_product_id))).querySingle();
         }
         int index_media_resourceId = cursor.getColumnIndex("media_resourceId");
         if (index_media_resourceId != -1 && !cursor.isNull(index_media_resourceId)) {
-            model.media = new Select().a(Media.class).k().a(Media_Table.resourceId.a(cursor.getInt(index_media_resourceId))).d();
+            model.media = new Select().from(Media.class).where().and(Media_Table.resourceId.eq(cursor.getInt(index_media_resourceId))).querySingle();
         }
     }
 
@@ -326,13 +326,13 @@ public final class Favorite_Adapter extends ModelAdapter<Favorite> {
 
         // Ids of 0 or below skip the count query and report false, which avoids a database round
         // trip for unsaved models.
-        return model.id > 0 && new Select(Method.a(new IProperty[0])).a(Favorite.class).a(getPrimaryConditionClause(model)).a(wrapper) > 0;
+        return model.id > 0 && new Select(Method.count(new IProperty[0])).from(Favorite.class).where(getPrimaryConditionClause(model)).count(wrapper) > 0;
     }
 
     @Override
     public final ConditionGroup getPrimaryConditionClause(Favorite model) {
-        ConditionGroup clause = ConditionGroup.h();
-        clause.a(Favorite_Table.id.a(model.id));
+        ConditionGroup clause = ConditionGroup.clause();
+        clause.and(Favorite_Table.id.eq(model.id));
         return clause;
     }
 

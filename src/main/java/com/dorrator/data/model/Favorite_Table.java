@@ -70,7 +70,7 @@ public final class Favorite_Table {
      * case-sensitive.
      */
     public static BaseProperty getProperty(String columnName) {
-        String columnQuoted = QueryBuilder.b(columnName);
+        String columnQuoted = QueryBuilder.quoteIfNeeded(columnName);
         switch (columnQuoted) {
             case "`id`":
                 return id;

@@ -192,13 +192,13 @@ public final class Image_Adapter
   public final boolean exists(Image model, DatabaseWrapper wrapper) {
     // Non-positive ids short-circuit to false without a query.
     return model.getId() > 0
-    && new Select(Method.a(new IProperty[0])).a(Image.class).a(getPrimaryConditionClause(model)).a(wrapper) > 0;
+    && new Select(Method.count(new IProperty[0])).from(Image.class).where(getPrimaryConditionClause(model)).count(wrapper) > 0;
   }
 
   @Override
   public final ConditionGroup getPrimaryConditionClause(Image model) {
-    ConditionGroup clause = ConditionGroup.h();
-    clause.a(Image_Table.id.a(model.getId())); 
+    ConditionGroup clause = ConditionGroup.clause();
+    clause.and(Image_Table.id.eq(model.getId())); 
     return clause;
   }
 

@@ -49,7 +49,7 @@ public final class Image_Table {
   public static BaseProperty getProperty(String columnName) {
     // Quotes with backticks before matching, so callers may pass either form. The match is
     // case-sensitive.
-    String columnQuoted = QueryBuilder.b(columnName);
+    String columnQuoted = QueryBuilder.quoteIfNeeded(columnName);
     switch (columnQuoted) {
       case "`id`": {
         return id;

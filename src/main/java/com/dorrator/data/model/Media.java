@@ -152,8 +152,8 @@ public class Media extends BaseModel implements ICategorizable {
     public List<MediaInstance> getMediaInstances() {
         if (instances == null || instances.isEmpty()) {
             if (resourceId != null) {
-                instances = SQLite.select(new IProperty[0]).a(MediaInstance.class)
-                        .a(MediaInstance_Table.media_resourceId.a(resourceId)).c();
+                instances = SQLite.select(new IProperty[0]).from(MediaInstance.class)
+                        .where(MediaInstance_Table.media_resourceId.eq(resourceId)).c();
             }
         } else {
             linkInstances();
@@ -177,8 +177,8 @@ public class Media extends BaseModel implements ICategorizable {
             instance.media = new ForeignKeyContainer<Media>(Media.class);
             instance.media.a("resourceId", resourceId);
             if (stored == null) {
-                stored = SQLite.select(new IProperty[0]).a(MediaInstance.class)
-                        .a(MediaInstance_Table.media_resourceId.a(resourceId)).c();
+                stored = SQLite.select(new IProperty[0]).from(MediaInstance.class)
+                        .where(MediaInstance_Table.media_resourceId.eq(resourceId)).c();
             }
             for (MediaInstance row : stored) {
                 if (row.getUrl() != null && row.getUrl().equals(instance.getUrl())) {

@@ -174,7 +174,7 @@ public final class MediaInstance_Adapter extends ModelAdapter<MediaInstance> {
 
   @Override
   public final String getCreationQuery() {
-    return "CREATE TABLE IF NOT EXISTS `MediaInstance`(`id` INTEGER PRIMARY KEY AUTOINCREMENT,`resolution` TEXT,`format` TEXT,`url` TEXT,`size` TEXT,`media_resourceId` INTEGER, FOREIGN KEY(`media_resourceId`) REFERENCES " + FlowManager.a(Media.class) + "(`resourceId`) ON UPDATE NO ACTION ON DELETE NO ACTION);";
+    return "CREATE TABLE IF NOT EXISTS `MediaInstance`(`id` INTEGER PRIMARY KEY AUTOINCREMENT,`resolution` TEXT,`format` TEXT,`url` TEXT,`size` TEXT,`media_resourceId` INTEGER, FOREIGN KEY(`media_resourceId`) REFERENCES " + FlowManager.getTableName(Media.class) + "(`resourceId`) ON UPDATE NO ACTION ON DELETE NO ACTION);";
   }
 
   @Override
@@ -228,13 +228,13 @@ public final class MediaInstance_Adapter extends ModelAdapter<MediaInstance> {
   public final boolean exists(MediaInstance model, DatabaseWrapper wrapper) {
     // An id of 0 or less skips the count query and reports not existing, since such ids are never
     // assigned by AUTOINCREMENT.
-    return model.getId() > 0 && new Select(Method.a()).a(MediaInstance.class).a(getPrimaryConditionClause(model)).a(wrapper) > 0;
+    return model.getId() > 0 && new Select(Method.count()).from(MediaInstance.class).where(getPrimaryConditionClause(model)).count(wrapper) > 0;
   }
 
   @Override
   public final ConditionGroup getPrimaryConditionClause(MediaInstance model) {
-    ConditionGroup clause = ConditionGroup.h();
-    clause.a(MediaInstance_Table.id.a(model.getId()));
+    ConditionGroup clause = ConditionGroup.clause();
+    clause.and(MediaInstance_Table.id.eq(model.getId()));
     return clause;
   }
 

@@ -31,7 +31,7 @@ public final class MediaInstance_Table {
 
   public static BaseProperty getProperty(String columnName) {
     // The name is quoted first, so both id and `id` resolve to the same property.
-    columnName = QueryBuilder.b(columnName);
+    columnName = QueryBuilder.quoteIfNeeded(columnName);
     switch (columnName) {
       case "`id`" : {
         return id;

@@ -216,7 +216,7 @@ public final class Media_Adapter extends ModelAdapter<Media> {
 
   @Override
   public final String getCreationQuery() {
-    return "CREATE TABLE IF NOT EXISTS `Media`(`resourceId` INTEGER,`title` TEXT,`description` TEXT,`type` TEXT,`shareUrl` TEXT,`downloadUrl` TEXT,`extension` TEXT,`duration` INTEGER,`coverArt_id` INTEGER,`createdAt` INTEGER,`startDate` INTEGER,`endDate` INTEGER, PRIMARY KEY(`resourceId`), FOREIGN KEY(`coverArt_id`) REFERENCES " + FlowManager.a(Image.class) + "(`id`) ON UPDATE NO ACTION ON DELETE NO ACTION);";
+    return "CREATE TABLE IF NOT EXISTS `Media`(`resourceId` INTEGER,`title` TEXT,`description` TEXT,`type` TEXT,`shareUrl` TEXT,`downloadUrl` TEXT,`extension` TEXT,`duration` INTEGER,`coverArt_id` INTEGER,`createdAt` INTEGER,`startDate` INTEGER,`endDate` INTEGER, PRIMARY KEY(`resourceId`), FOREIGN KEY(`coverArt_id`) REFERENCES " + FlowManager.getTableName(Image.class) + "(`id`) ON UPDATE NO ACTION ON DELETE NO ACTION);";
   }
 
   @Override
@@ -280,7 +280,7 @@ public final class Media_Adapter extends ModelAdapter<Media> {
     int index_coverArt_id = cursor.getColumnIndex("coverArt_id");
     if (index_coverArt_id != -1 && !cursor.isNull(index_coverArt_id)) {
       // Loading a Media runs a second query for its Image, one per row read from a cursor.
-      model.setCoverArt(new Select().a(Image.class).k().a(Image_Table.id.a(cursor.getLong(index_coverArt_id))).d());
+      model.setCoverArt(new Select().from(Image.class).where().and(Image_Table.id.eq(cursor.getLong(index_coverArt_id))).querySingle());
     }
 
     int index_createdAt = cursor.getColumnIndex("createdAt");
@@ -312,13 +312,13 @@ public final class Media_Adapter extends ModelAdapter<Media> {
   public final boolean exists(Media model, DatabaseWrapper wrapper) {
     // Unlike MediaInstance, there is no guard on the key before querying, so a null resourceId
     // goes into the condition as is.
-    return new Select(Method.a()).a(Media.class).a(getPrimaryConditionClause(model)).a(wrapper) > 0;
+    return new Select(Method.count()).from(Media.class).where(getPrimaryConditionClause(model)).count(wrapper) > 0;
   }
 
   @Override
   public final ConditionGroup getPrimaryConditionClause(Media model) {
-    ConditionGroup clause = ConditionGroup.h();
-    clause.a(Media_Table.resourceId.a(model.getResourceId()));
+    ConditionGroup clause = ConditionGroup.clause();
+    clause.and(Media_Table.resourceId.eq(model.getResourceId()));
     return clause;
   }
 

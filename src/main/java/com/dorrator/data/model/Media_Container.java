@@ -255,8 +255,8 @@ public final class Media_Container extends ModelContainerAdapter<Media> {
    */
   public final boolean exists(ModelContainer<Media, ?> model,
       DatabaseWrapper wrapper) {
-    return new Select(Method.a(new IProperty[0])).a(Media.class).a(getPrimaryConditionClause(
-        model)).a(wrapper) > 0;
+    return new Select(Method.count(new IProperty[0])).from(Media.class).where(getPrimaryConditionClause(
+        model)).count(wrapper) > 0;
   }
 
   /**
@@ -265,8 +265,8 @@ public final class Media_Container extends ModelContainerAdapter<Media> {
    */
   public final com.raizlabs.android.dbflow.sql.language.ConditionGroup getPrimaryConditionClause(
       ModelContainer<Media, ?> model) {
-    ConditionGroup clause = ConditionGroup.h();
-    clause.a(Media_Table.resourceId.a(model.c("resourceId")));
+    ConditionGroup clause = ConditionGroup.clause();
+    clause.and(Media_Table.resourceId.eq(model.c("resourceId")));
     return clause;
   }
 
@@ -372,7 +372,7 @@ public final class Media_Container extends ModelContainerAdapter<Media> {
     if(index_coverArt_id != -1 && !cursor.isNull(index_coverArt_id)) {
       // The cover art is not read from this cursor. It is fetched by a separate query on Image id,
       // using the stored coverArt_id.
-      model.a("coverArt", new Select().a(Image.class).k().a(Image_Table.id.a(cursor.getLong(index_coverArt_id))).a(model.a(model.e(), Image.class)).a());
+      model.a("coverArt", new Select().from(Image.class).where().and(Image_Table.id.eq(cursor.getLong(index_coverArt_id))).a(model.a(model.e(), Image.class)).a());
     } else {
       model.b("coverArt");
     }

@@ -61,7 +61,7 @@ public final class Media_Table {
    * throws instead of returning null.
    */
   public static final BaseProperty getProperty(String columnName) {
-    columnName = QueryBuilder.b(columnName);
+    columnName = QueryBuilder.quoteIfNeeded(columnName);
     switch (columnName) {
       case "`resourceId`": {
         return resourceId;

@@ -159,7 +159,7 @@ public final class Offline_Adapter extends ModelAdapter<Offline> {
   public final String getCreationQuery() {
     // UNIQUE on userId, productId and mediaId with ON CONFLICT REPLACE means saving a second row
     // for the same triple deletes the old row and its id instead of failing.
-    return "CREATE TABLE IF NOT EXISTS `Offline`(`id` INTEGER PRIMARY KEY AUTOINCREMENT,`userId` INTEGER,`productId` INTEGER,`mediaId` INTEGER,`product_id` INTEGER,`media_resourceId` INTEGER,`mediaInstance_id` INTEGER,`offlineId` INTEGER, UNIQUE(`userId`,`productId`,`mediaId`) ON CONFLICT REPLACE, FOREIGN KEY(`product_id`) REFERENCES " + FlowManager.a(Product.class) + "(`id`) ON UPDATE NO ACTION ON DELETE NO ACTION, FOREIGN KEY(`media_resourceId`) REFERENCES " + FlowManager.a(Media.class) + "(`resourceId`) ON UPDATE NO ACTION ON DELETE NO ACTION, FOREIGN KEY(`mediaInstance_id`) REFERENCES " + FlowManager.a(MediaInstance.class) + "(`id`) ON UPDATE NO ACTION ON DELETE NO ACTION);";
+    return "CREATE TABLE IF NOT EXISTS `Offline`(`id` INTEGER PRIMARY KEY AUTOINCREMENT,`userId` INTEGER,`productId` INTEGER,`mediaId` INTEGER,`product_id` INTEGER,`media_resourceId` INTEGER,`mediaInstance_id` INTEGER,`offlineId` INTEGER, UNIQUE(`userId`,`productId`,`mediaId`) ON CONFLICT REPLACE, FOREIGN KEY(`product_id`) REFERENCES " + FlowManager.getTableName(Product.class) + "(`id`) ON UPDATE NO ACTION ON DELETE NO ACTION, FOREIGN KEY(`media_resourceId`) REFERENCES " + FlowManager.getTableName(Media.class) + "(`resourceId`) ON UPDATE NO ACTION ON DELETE NO ACTION, FOREIGN KEY(`mediaInstance_id`) REFERENCES " + FlowManager.getTableName(MediaInstance.class) + "(`id`) ON UPDATE NO ACTION ON DELETE NO ACTION);";
   }
 
   @Override
@@ -199,22 +199,22 @@ public final class Offline_Adapter extends ModelAdapter<Offline> {
       // Each non-null foreign key runs a separate single-row query on the related table; a missing
       // related row leaves the field null. When the column is absent or NULL the field is not
       // touched, so a reused model keeps its previous object.
-      model.product = (Product) new Select().a(Product.class).k()
-          .a(Product_Table.id.a(cursor.getLong(index_product_id))).d();
+      model.product = (Product) new Select().from(Product.class).where()
+          .and(Product_Table.id.eq(cursor.getLong(index_product_id))).querySingle();
     }
 
     int index_media_resourceId = cursor.getColumnIndex("media_resourceId");
     if(index_media_resourceId != -1 && !cursor.isNull(index_media_resourceId)) {
       // resourceId is stored as an integer, so it is read with getInt and boxed to match the
       // Integer property.
-      model.media = (Media) new Select().a(Media.class).k()
-          .a(Media_Table.resourceId.a(Integer.valueOf(cursor.getInt(index_media_resourceId)))).d();
+      model.media = (Media) new Select().from(Media.class).where()
+          .and(Media_Table.resourceId.eq(Integer.valueOf(cursor.getInt(index_media_resourceId)))).querySingle();
     }
 
     int index_mediaInstance_id = cursor.getColumnIndex("mediaInstance_id");
     if(index_mediaInstance_id != -1 && !cursor.isNull(index_mediaInstance_id)) {
-      model.mediaInstance = (MediaInstance) new Select().a(MediaInstance.class).k()
-          .a(MediaInstance_Table.id.a(cursor.getLong(index_mediaInstance_id))).d();
+      model.mediaInstance = (MediaInstance) new Select().from(MediaInstance.class).where()
+          .and(MediaInstance_Table.id.eq(cursor.getLong(index_mediaInstance_id))).querySingle();
     }
 
     int index_offlineId = cursor.getColumnIndex("offlineId");
@@ -230,14 +230,14 @@ public final class Offline_Adapter extends ModelAdapter<Offline> {
   public final boolean exists(Offline model, DatabaseWrapper wrapper) {
     // An id of 0 or less is treated as unsaved without querying; otherwise a count of rows with
     // this id decides.
-    return model.id > 0 && new Select(Method.a(new IProperty[0])).a(Offline.class).a(getPrimaryConditionClause(model)).a(wrapper) > 0;
+    return model.id > 0 && new Select(Method.count(new IProperty[0])).from(Offline.class).where(getPrimaryConditionClause(model)).count(wrapper) > 0;
   }
 
   @Override
   public final ConditionGroup getPrimaryConditionClause(Offline model) {
-    ConditionGroup clause = ConditionGroup.h();
+    ConditionGroup clause = ConditionGroup.clause();
     // Rows are identified only by the autoincrement id, not by the unique triple.
-    clause.a(Offline_Table.id.a(model.id));
+    clause.and(Offline_Table.id.eq(model.id));
     return clause;
   }
 

@@ -49,7 +49,7 @@ public final class Offline_Table {
   public static BaseProperty getProperty(String columnName) {
     // The name is normalised to backtick-quoted form first, so both "id" and "`id`" match the
     // cases below.
-    columnName = QueryBuilder.b(columnName);
+    columnName = QueryBuilder.quoteIfNeeded(columnName);
     switch (columnName) {
       case "`id`": return id;
       case "`userId`": return userId;

@@ -163,7 +163,7 @@ public final class ProductImages_Adapter extends ModelAdapter<ProductImages> {
     public final String getCreationQuery() {
         // The Image table name comes from the library at run time rather than being written here.
         // NO ACTION means deleting or updating an Image leaves the id in this row as it is.
-        return "CREATE TABLE IF NOT EXISTS `ProductImages`(`id` INTEGER PRIMARY KEY AUTOINCREMENT,`verticalCoverArt_id` INTEGER,`horizontalCoverArt_id` INTEGER,`bannerImage_id` INTEGER, FOREIGN KEY(`verticalCoverArt_id`) REFERENCES " + FlowManager.a(Image.class) + "(`id`) ON UPDATE NO ACTION ON DELETE NO ACTION, FOREIGN KEY(`horizontalCoverArt_id`) REFERENCES " + FlowManager.a(Image.class) + "(`id`) ON UPDATE NO ACTION ON DELETE NO ACTION, FOREIGN KEY(`bannerImage_id`) REFERENCES " + FlowManager.a(Image.class) + "(`id`) ON UPDATE NO ACTION ON DELETE NO ACTION);";
+        return "CREATE TABLE IF NOT EXISTS `ProductImages`(`id` INTEGER PRIMARY KEY AUTOINCREMENT,`verticalCoverArt_id` INTEGER,`horizontalCoverArt_id` INTEGER,`bannerImage_id` INTEGER, FOREIGN KEY(`verticalCoverArt_id`) REFERENCES " + FlowManager.getTableName(Image.class) + "(`id`) ON UPDATE NO ACTION ON DELETE NO ACTION, FOREIGN KEY(`horizontalCoverArt_id`) REFERENCES " + FlowManager.getTableName(Image.class) + "(`id`) ON UPDATE NO ACTION ON DELETE NO ACTION, FOREIGN KEY(`bannerImage_id`) REFERENCES " + FlowManager.getTableName(Image.class) + "(`id`) ON UPDATE NO ACTION ON DELETE NO ACTION);";
     }
 
     @Override
@@ -182,17 +182,17 @@ public final class ProductImages_Adapter extends ModelAdapter<ProductImages> {
         // cost up to three extra lookups. If the column is absent or NULL the setter is never
         // called and the field keeps whatever it held before.
         if (index_verticalCoverArt_id != -1 && !cursor.isNull(index_verticalCoverArt_id)) {
-            model.setVerticalCoverArt(new Select().a(Image.class).k().a(Image_Table.id.a(cursor.getLong(index_verticalCoverArt_id))).d());
+            model.setVerticalCoverArt(new Select().from(Image.class).where().and(Image_Table.id.eq(cursor.getLong(index_verticalCoverArt_id))).querySingle());
         }
 
         int index_horizontalCoverArt_id = cursor.getColumnIndex("horizontalCoverArt_id");
         if (index_horizontalCoverArt_id != -1 && !cursor.isNull(index_horizontalCoverArt_id)) {
-            model.setHorizontalCoverArt(new Select().a(Image.class).k().a(Image_Table.id.a(cursor.getLong(index_horizontalCoverArt_id))).d());
+            model.setHorizontalCoverArt(new Select().from(Image.class).where().and(Image_Table.id.eq(cursor.getLong(index_horizontalCoverArt_id))).querySingle());
         }
 
         int index_bannerImage_id = cursor.getColumnIndex("bannerImage_id");
         if (index_bannerImage_id != -1 && !cursor.isNull(index_bannerImage_id)) {
-            model.setBannerImage(new Select().a(Image.class).k().a(Image_Table.id.a(cursor.getLong(index_bannerImage_id))).d());
+            model.setBannerImage(new Select().from(Image.class).where().and(Image_Table.id.eq(cursor.getLong(index_bannerImage_id))).querySingle());
         }
 
     }
@@ -201,13 +201,13 @@ public final class ProductImages_Adapter extends ModelAdapter<ProductImages> {
     public final boolean exists(ProductImages model, DatabaseWrapper wrapper) {
         // An id of 0 or less skips the count query entirely, since such a model can never have
         // been given a row.
-        return model.getId() > 0 && new Select(Method.a(new IProperty[0])).a(ProductImages.class).a(getPrimaryConditionClause(model)).a(wrapper) > 0;
+        return model.getId() > 0 && new Select(Method.count(new IProperty[0])).from(ProductImages.class).where(getPrimaryConditionClause(model)).count(wrapper) > 0;
     }
 
     @Override
     public final ConditionGroup getPrimaryConditionClause(ProductImages model) {
-        ConditionGroup clause = ConditionGroup.h();
-        clause.a(ProductImages_Table.id.a(model.getId()));
+        ConditionGroup clause = ConditionGroup.clause();
+        clause.and(ProductImages_Table.id.eq(model.getId()));
         return clause;
     }
 

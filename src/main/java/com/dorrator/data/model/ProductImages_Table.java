@@ -57,7 +57,7 @@ public final class ProductImages_Table {
      * missing and lets bare and quoted names both match.
      */
     public static BaseProperty getProperty(String columnName) {
-        switch (QueryBuilder.b(columnName)) {
+        switch (QueryBuilder.quoteIfNeeded(columnName)) {
             case "`id`":
                 return id;
             case "`verticalCoverArt_id`":

@@ -282,7 +282,7 @@ public final class Product_Adapter extends ModelAdapter<Product> {
   public final String getCreationQuery() {
     // The foreign key has no cascade, so deleting a ProductImages row leaves images_id pointing at
     // a missing row, and deleting a Product leaves its images in place.
-    return "CREATE TABLE IF NOT EXISTS `Product`(`id` INTEGER PRIMARY KEY AUTOINCREMENT,`productId` INTEGER,`accountId` INTEGER,`company` TEXT,`title` TEXT,`description` TEXT,`shareUrl` TEXT,`createdAt` INTEGER,`startDate` INTEGER,`endDate` INTEGER,`disableStreaming` INTEGER,`disableDownloads` INTEGER,`downloadAsBundle` INTEGER,`images_id` INTEGER,`mediaCount` INTEGER,`mediaDuration` INTEGER,`autoPlayNext` INTEGER,`autoPlayDelay` INTEGER, FOREIGN KEY(`images_id`) REFERENCES " + FlowManager.a(ProductImages.class) + "(`id`) ON UPDATE NO ACTION ON DELETE NO ACTION);";
+    return "CREATE TABLE IF NOT EXISTS `Product`(`id` INTEGER PRIMARY KEY AUTOINCREMENT,`productId` INTEGER,`accountId` INTEGER,`company` TEXT,`title` TEXT,`description` TEXT,`shareUrl` TEXT,`createdAt` INTEGER,`startDate` INTEGER,`endDate` INTEGER,`disableStreaming` INTEGER,`disableDownloads` INTEGER,`downloadAsBundle` INTEGER,`images_id` INTEGER,`mediaCount` INTEGER,`mediaDuration` INTEGER,`autoPlayNext` INTEGER,`autoPlayDelay` INTEGER, FOREIGN KEY(`images_id`) REFERENCES " + FlowManager.getTableName(ProductImages.class) + "(`id`) ON UPDATE NO ACTION ON DELETE NO ACTION);";
   }
 
   @Override
@@ -382,7 +382,7 @@ public final class Product_Adapter extends ModelAdapter<Product> {
     if(index_images_id != -1 && !cursor.isNull(index_images_id)) {
       // Runs one extra query per row to load the images. Unlike the other fields, a missing or
       // NULL images_id leaves the model's current images unchanged instead of clearing them.
-      model.setImages((ProductImages)new Select().a(ProductImages.class).k().a(ProductImages_Table.id.a(cursor.getLong(index_images_id))).d());
+      model.setImages((ProductImages)new Select().from(ProductImages.class).where().and(ProductImages_Table.id.eq(cursor.getLong(index_images_id))).querySingle());
     }
 
     int index_mediaCount = cursor.getColumnIndex("mediaCount");
@@ -418,14 +418,14 @@ public final class Product_Adapter extends ModelAdapter<Product> {
   public final boolean exists(Product model, DatabaseWrapper wrapper) {
     // An id of 0 or less counts as never saved and is reported as absent without querying.
     // Otherwise a count query on the primary key decides.
-    return model.getId() > 0 && new Select(Method.a(new IProperty[0])).a(Product.class).a(getPrimaryConditionClause(model)).a(wrapper) > 0;
+    return model.getId() > 0 && new Select(Method.count(new IProperty[0])).from(Product.class).where(getPrimaryConditionClause(model)).count(wrapper) > 0;
   }
 
   @Override
   public final ConditionGroup getPrimaryConditionClause(Product model) {
     // The primary key is the id column alone.
-    ConditionGroup clause = ConditionGroup.h();
-    clause.a(Product_Table.id.a(model.getId()));
+    ConditionGroup clause = ConditionGroup.clause();
+    clause.and(Product_Table.id.eq(model.getId()));
     return clause;
   }
 

@@ -80,7 +80,7 @@ public final class Product_Table {
   public final static BaseProperty getProperty(String columnName) {
     // The name is first passed through QueryBuilder.b, and each case is written in backtick-quoted
     // form, so the name given by the caller is matched after that conversion.
-    switch (QueryBuilder.b(columnName)) {
+    switch (QueryBuilder.quoteIfNeeded(columnName)) {
       case "`id`":
         return id;
       case "`productId`":

@@ -240,7 +240,7 @@ public final class RecentlyViewed_Adapter extends ModelAdapter<RecentlyViewed> {
   public final String getCreationQuery() {
     // UNIQUE on userId, productId and mediaId with REPLACE means a second view of the same item
     // replaces the old row, and that row gets a new id.
-    return "CREATE TABLE IF NOT EXISTS `RecentlyViewed`(`id` INTEGER PRIMARY KEY AUTOINCREMENT,`userId` INTEGER,`productId` INTEGER,`mediaId` INTEGER,`product_id` INTEGER,`media_resourceId` INTEGER,`timeViewed` INTEGER,`fromProductId` INTEGER,`viewDuration` INTEGER,`viewProgress` INTEGER, UNIQUE(`userId`,`productId`,`mediaId`) ON CONFLICT REPLACE, FOREIGN KEY(`product_id`) REFERENCES " + FlowManager.a(Product.class) + "(`id`) ON UPDATE NO ACTION ON DELETE NO ACTION, FOREIGN KEY(`media_resourceId`) REFERENCES " + FlowManager.a(Media.class) + "(`resourceId`) ON UPDATE NO ACTION ON DELETE NO ACTION);";
+    return "CREATE TABLE IF NOT EXISTS `RecentlyViewed`(`id` INTEGER PRIMARY KEY AUTOINCREMENT,`userId` INTEGER,`productId` INTEGER,`mediaId` INTEGER,`product_id` INTEGER,`media_resourceId` INTEGER,`timeViewed` INTEGER,`fromProductId` INTEGER,`viewDuration` INTEGER,`viewProgress` INTEGER, UNIQUE(`userId`,`productId`,`mediaId`) ON CONFLICT REPLACE, FOREIGN KEY(`product_id`) REFERENCES " + FlowManager.getTableName(Product.class) + "(`id`) ON UPDATE NO ACTION ON DELETE NO ACTION, FOREIGN KEY(`media_resourceId`) REFERENCES " + FlowManager.getTableName(Media.class) + "(`resourceId`) ON UPDATE NO ACTION ON DELETE NO ACTION);";
   }
 
   /**
@@ -282,13 +282,13 @@ public final class RecentlyViewed_Adapter extends ModelAdapter<RecentlyViewed> {
     // the field keeps its current value and is not cleared.
     int index_product_id = cursor.getColumnIndex("product_id");
     if (index_product_id != -1 && !cursor.isNull(index_product_id)) {
-      model.product = new Select().a(Product.class).k().a(Product_Table.id.a(cursor.getLong(index_product_id))).d();
+      model.product = new Select().from(Product.class).where().and(Product_Table.id.eq(cursor.getLong(index_product_id))).querySingle();
     }
 
     int index_media_resourceId = cursor.getColumnIndex("media_resourceId");
     if (index_media_resourceId != -1 && !cursor.isNull(index_media_resourceId)) {
       // The resourceId is read as an int, matching the Integer property type for this column.
-      model.media = new Select().a(Media.class).k().a(Media_Table.resourceId.a(cursor.getInt(index_media_resourceId))).d();
+      model.media = new Select().from(Media.class).where().and(Media_Table.resourceId.eq(cursor.getInt(index_media_resourceId))).querySingle();
     }
 
     int index_timeViewed = cursor.getColumnIndex("timeViewed");
@@ -326,7 +326,7 @@ public final class RecentlyViewed_Adapter extends ModelAdapter<RecentlyViewed> {
   public final boolean exists(RecentlyViewed model, DatabaseWrapper databaseWrapper) {
     // Ids of 0 or below skip the query and count as not existing; otherwise the row counts as
     // existing only if the count by id is above zero.
-    return model.id > 0 && new Select(Method.a(new IProperty[0])).a(RecentlyViewed.class).a(getPrimaryConditionClause(model)).a(databaseWrapper) > 0;
+    return model.id > 0 && new Select(Method.count(new IProperty[0])).from(RecentlyViewed.class).where(getPrimaryConditionClause(model)).count(databaseWrapper) > 0;
   }
 
   /**
@@ -334,8 +334,8 @@ public final class RecentlyViewed_Adapter extends ModelAdapter<RecentlyViewed> {
    */
   @Override
   public final ConditionGroup getPrimaryConditionClause(RecentlyViewed model) {
-    ConditionGroup clause = ConditionGroup.h();
-    clause.a(RecentlyViewed_Table.id.a(model.id));
+    ConditionGroup clause = ConditionGroup.clause();
+    clause.and(RecentlyViewed_Table.id.eq(model.id));
     return clause;
   }
 

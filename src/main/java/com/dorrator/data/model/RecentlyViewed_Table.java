@@ -58,7 +58,7 @@ public final class RecentlyViewed_Table {
   public static BaseProperty getProperty(String columnName) {
     // The name is passed through QueryBuilder.b before the switch, and every case is
     // backtick-quoted, so the match runs on the quoted form.
-    switch (QueryBuilder.b(columnName)) {
+    switch (QueryBuilder.quoteIfNeeded(columnName)) {
       case "`id`": {
         return id;
       }

@@ -215,7 +215,7 @@ public final class UserLogo_Adapter extends ModelAdapter<UserLogo> {
   @Override
   public final boolean exists(UserLogo model, DatabaseWrapper databaseWrapper) {
     // An id of 0 or below counts as new without a query; otherwise a count by id decides.
-    return model.getId() > 0 && new Select(Method.a(new IProperty[0])).a(UserLogo.class).a(getPrimaryConditionClause(model)).a(databaseWrapper) > 0;
+    return model.getId() > 0 && new Select(Method.count(new IProperty[0])).from(UserLogo.class).where(getPrimaryConditionClause(model)).count(databaseWrapper) > 0;
   }
 
   /**
@@ -223,9 +223,9 @@ public final class UserLogo_Adapter extends ModelAdapter<UserLogo> {
    */
   @Override
   public final ConditionGroup getPrimaryConditionClause(UserLogo model) {
-    ConditionGroup clause = ConditionGroup.h();
+    ConditionGroup clause = ConditionGroup.clause();
     // The primary condition uses id alone, the single auto-increment key.
-    clause.a(UserLogo_Table.id.a(model.getId()));
+    clause.and(UserLogo_Table.id.eq(model.getId()));
     return clause;
   }
 

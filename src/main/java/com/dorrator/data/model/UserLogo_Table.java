@@ -39,7 +39,7 @@ public final class UserLogo_Table {
 
   public static BaseProperty getProperty(String columnName) {
     // The name is normalized by QueryBuilder.b before matching, and each case is backtick-quoted.
-    switch (QueryBuilder.b(columnName)) {
+    switch (QueryBuilder.quoteIfNeeded(columnName)) {
       case "`id`": {
         return id;
       }

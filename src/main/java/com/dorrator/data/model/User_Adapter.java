@@ -199,7 +199,7 @@ public final class User_Adapter extends ModelAdapter<User> {
         // The primary key is the triple userId, email and accountId, not userId alone. The same
         // userId can appear once per email and account pair. The UNIQUE clause repeats that key
         // with ON CONFLICT REPLACE, so plain inserts also overwrite.
-        return "CREATE TABLE IF NOT EXISTS `User`(`userId` INTEGER,`firstName` TEXT,`lastName` TEXT,`email` TEXT,`company` TEXT,`accountId` INTEGER,`accountName` TEXT,`disabled` INTEGER,`disableStreaming` INTEGER,`disableDownloads` INTEGER,`isTvod` INTEGER,`isSvod` INTEGER,`config_id` INTEGER,`driftOffset` INTEGER, UNIQUE(`userId`,`email`,`accountId`) ON CONFLICT REPLACE, PRIMARY KEY(`userId`,`email`,`accountId`), FOREIGN KEY(`config_id`) REFERENCES " + FlowManager.a(Config.class) + "(`id`) ON UPDATE NO ACTION ON DELETE NO ACTION);";
+        return "CREATE TABLE IF NOT EXISTS `User`(`userId` INTEGER,`firstName` TEXT,`lastName` TEXT,`email` TEXT,`company` TEXT,`accountId` INTEGER,`accountName` TEXT,`disabled` INTEGER,`disableStreaming` INTEGER,`disableDownloads` INTEGER,`isTvod` INTEGER,`isSvod` INTEGER,`config_id` INTEGER,`driftOffset` INTEGER, UNIQUE(`userId`,`email`,`accountId`) ON CONFLICT REPLACE, PRIMARY KEY(`userId`,`email`,`accountId`), FOREIGN KEY(`config_id`) REFERENCES " + FlowManager.getTableName(Config.class) + "(`id`) ON UPDATE NO ACTION ON DELETE NO ACTION);";
     }
 
     /**
@@ -299,7 +299,7 @@ public final class User_Adapter extends ModelAdapter<User> {
         // value it already had.
         int index_config_id = cursor.getColumnIndex("config_id");
         if (index_config_id != -1 && !cursor.isNull(index_config_id)) {
-            model.config = (Config) new Select().a(Config.class).k().a(Config_Table.id.a(cursor.getLong(index_config_id))).d();
+            model.config = (Config) new Select().from(Config.class).where().and(Config_Table.id.eq(cursor.getLong(index_config_id))).querySingle();
         }
 
         int index_driftOffset = cursor.getColumnIndex("driftOffset");
@@ -315,15 +315,15 @@ public final class User_Adapter extends ModelAdapter<User> {
     public final boolean exists(User model, DatabaseWrapper wrapper) {
         // This counts rows matching the three-part key. Any count above zero means the User
         // exists.
-        return new Select(Method.a(new IProperty[0])).a(User.class).a(getPrimaryConditionClause(model)).a(wrapper) > 0;
+        return new Select(Method.count(new IProperty[0])).from(User.class).where(getPrimaryConditionClause(model)).count(wrapper) > 0;
     }
 
     @Override
     public final ConditionGroup getPrimaryConditionClause(User model) {
-        ConditionGroup clause = ConditionGroup.h();
-        clause.a(User_Table.userId.a(model.userId));
-        clause.a(User_Table.email.a(model.email));
-        clause.a(User_Table.accountId.a(model.accountId));
+        ConditionGroup clause = ConditionGroup.clause();
+        clause.and(User_Table.userId.eq(model.userId));
+        clause.and(User_Table.email.eq(model.email));
+        clause.and(User_Table.accountId.eq(model.accountId));
         return clause;
     }
 

@@ -76,7 +76,7 @@ public final class User_Table {
      * IllegalArgumentException rather than returning null.
      */
     public static BaseProperty getProperty(String columnName) {
-        switch (QueryBuilder.b(columnName)) {
+        switch (QueryBuilder.quoteIfNeeded(columnName)) {
             case "`userId`":
                 return userId;
             case "`firstName`":

@@ -290,19 +290,19 @@ public class EventLogManager
       return null;
     }
     // The user id must be non-null, because it is unboxed to int for the filter.
-    List<EventLog> eventLogs = new Select().a(EventLog.class).a(EventLog_Table.userId.a(user.getUserId().intValue())).c();
+    List<EventLog> eventLogs = new Select().from(EventLog.class).where(EventLog_Table.userId.eq(user.getUserId().intValue())).c();
     return eventLogs;
   }
 
   public int countEventLogs(User user)
   {
     // Unlike loadEventLogs, a null user throws here. The result is narrowed to int by the cast.
-    int count = (int) SQLite.b().a(EventLog.class).a(EventLog_Table.userId.a(user.getUserId().intValue())).h();
+    int count = (int) SQLite.b().from(EventLog.class).where(EventLog_Table.userId.eq(user.getUserId().intValue())).h();
     return count;
   }
 
   private void deleteEventLogs(User user)
   {
-    new Delete().a(EventLog.class).a(EventLog_Table.userId.a(user.getUserId().intValue())).j();
+    new Delete().from(EventLog.class).where(EventLog_Table.userId.eq(user.getUserId().intValue())).execute();
   }
 }

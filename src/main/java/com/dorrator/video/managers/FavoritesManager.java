@@ -38,8 +38,8 @@ public class FavoritesManager
   {
     List<Favorite> favorites =
       SQLite.select(new IProperty[0])
-        .a(Favorite.class)
-        .a(Favorite_Table.user_userId.a(user.getUserId()))
+        .from(Favorite.class)
+        .where(Favorite_Table.user_userId.eq(user.getUserId()))
         .c();
     return favorites;
   }
@@ -53,10 +53,10 @@ public class FavoritesManager
     }
     Favorite favorite =
       SQLite.select(new IProperty[0])
-        .a(Favorite.class)
-        .a(Favorite_Table.user_userId.a(user.getUserId()))
-        .a(Favorite_Table.productId.a(product.getProductId().intValue()))
-        .d();
+        .from(Favorite.class)
+        .where(Favorite_Table.user_userId.eq(user.getUserId()))
+        .and(Favorite_Table.productId.eq(product.getProductId().intValue()))
+        .querySingle();
     return (favorite != null);
   }
 
@@ -68,10 +68,10 @@ public class FavoritesManager
     }
     Favorite favorite =
       SQLite.select(new IProperty[0])
-        .a(Favorite.class)
-        .a(Favorite_Table.user_userId.a(user.getUserId()))
-        .a(Favorite_Table.media_resourceId.a(media.getResourceId()))
-        .d();
+        .from(Favorite.class)
+        .where(Favorite_Table.user_userId.eq(user.getUserId()))
+        .and(Favorite_Table.media_resourceId.eq(media.getResourceId()))
+        .querySingle();
     return (favorite != null);
   }
 
@@ -100,10 +100,10 @@ public class FavoritesManager
     if (user != null && product != null)
     {
       SQLite.delete()
-        .a(Favorite.class)
-        .a(Favorite_Table.user_userId.a(user.getUserId()))
-        .a(Favorite_Table.productId.a(product.getProductId().intValue()))
-        .j();
+        .from(Favorite.class)
+        .where(Favorite_Table.user_userId.eq(user.getUserId()))
+        .and(Favorite_Table.productId.eq(product.getProductId().intValue()))
+        .execute();
     }
   }
 
@@ -129,20 +129,20 @@ public class FavoritesManager
   {
     // Matches on mediaId, the int stored by addMediaFavorite.
     SQLite.delete()
-      .a(Favorite.class)
-      .a(Favorite_Table.user_userId.a(user.getUserId()))
-      .a(Favorite_Table.mediaId.a(media.getResourceId().intValue()))
-      .j();
+      .from(Favorite.class)
+      .where(Favorite_Table.user_userId.eq(user.getUserId()))
+      .and(Favorite_Table.mediaId.eq(media.getResourceId().intValue()))
+      .execute();
   }
 
   public Favorite getRandomFavorite(User user)
   {
     // Rows are ordered by SQLite RANDOM(), so repeated calls can return different favorites.
     Favorite favorite = SQLite.select(new IProperty[0])
-      .a(Favorite.class)
-      .a(Favorite_Table.user_userId.a(user.getUserId()))
-      .a(OrderBy.a("RANDOM()"))
-      .d();
+      .from(Favorite.class)
+      .where(Favorite_Table.user_userId.eq(user.getUserId()))
+      .a(OrderBy.fromString("RANDOM()"))
+      .querySingle();
     return favorite;
   }
 
@@ -150,9 +150,9 @@ public class FavoritesManager
   {
     List<Favorite> favorites =
       new Select()
-        .a(Favorite.class)
-        .a(Favorite_Table.user_userId.a(user.getUserId()))
-        .a(Favorite_Table.id, false)
+        .from(Favorite.class)
+        .where(Favorite_Table.user_userId.eq(user.getUserId()))
+        .orderBy(Favorite_Table.id, false)
         .a(limit)
         .c();
     return favorites;
@@ -161,8 +161,8 @@ public class FavoritesManager
   public void clearFavorites(User user)
   {
     new Delete()
-      .a(Favorite.class)
-      .a(Favorite_Table.user_userId.a(user.getUserId()))
+      .from(Favorite.class)
+      .where(Favorite_Table.user_userId.eq(user.getUserId()))
       .f()
       .b();
   }
@@ -176,8 +176,8 @@ public class FavoritesManager
   {
     int count =
       (int) SQLite.b()
-        .a(Favorite.class)
-        .a(Favorite_Table.user_userId.a(user.getUserId()))
+        .from(Favorite.class)
+        .where(Favorite_Table.user_userId.eq(user.getUserId()))
         .h();
     return count;
   }

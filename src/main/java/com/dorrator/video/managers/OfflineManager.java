@@ -54,31 +54,31 @@ public class OfflineManager {
 
     public List<Offline> findOfflinesByUser(User user) {
         return SQLite.select(new IProperty[0])
-                .a(Offline.class)
-                .a(Offline_Table.userId.a(user.getUserId().longValue()))
+                .from(Offline.class)
+                .where(Offline_Table.userId.eq(user.getUserId().longValue()))
                 .c();
     }
 
     public Offline findOffline(User user, Media media) {
         return SQLite.select(new IProperty[0])
-                .a(Offline.class)
-                .a(Offline_Table.userId.a(user.getUserId().longValue()))
-                .a(Offline_Table.media_resourceId.a(media.getResourceId()))
-                .d();
+                .from(Offline.class)
+                .where(Offline_Table.userId.eq(user.getUserId().longValue()))
+                .and(Offline_Table.media_resourceId.eq(media.getResourceId()))
+                .querySingle();
     }
 
     public Offline findOfflineById(long offlineId) {
         new SQLite();
         return SQLite.select(new IProperty[0])
-                .a(Offline.class)
-                .a(Offline_Table.offlineId.a(offlineId))
-                .d();
+                .from(Offline.class)
+                .where(Offline_Table.offlineId.eq(offlineId))
+                .querySingle();
     }
 
     public List<Offline> findOfflinesByMedia(Media media) {
         return SQLite.select(new IProperty[0])
-                .a(Offline.class)
-                .a(Offline_Table.media_resourceId.a(media.getResourceId()))
+                .from(Offline.class)
+                .where(Offline_Table.media_resourceId.eq(media.getResourceId()))
                 .c();
     }
 
@@ -172,16 +172,16 @@ public class OfflineManager {
      */
     public void removeOffline(User user,Media media){
         Offline offline = SQLite.select(new IProperty[0])
-                .a(Offline.class)
-                .a(Offline_Table.userId.a(user.getUserId().longValue()))
-                .a(Offline_Table.media_resourceId.a(media.getResourceId()))
-                .d();
+                .from(Offline.class)
+                .where(Offline_Table.userId.eq(user.getUserId().longValue()))
+                .and(Offline_Table.media_resourceId.eq(media.getResourceId()))
+                .querySingle();
         if(offline != null) {
             long offlineId = offline.getOfflineId();
             SQLite.delete()
-                    .a(Offline.class)
-                    .a(Offline_Table.userId.a(offline.getUserId()))
-                    .a(Offline_Table.media_resourceId.a(offline.getMedia().getResourceId())).j();
+                    .from(Offline.class)
+                    .where(Offline_Table.userId.eq(offline.getUserId()))
+                    .and(Offline_Table.media_resourceId.eq(offline.getMedia().getResourceId())).execute();
 
             // This count is taken after the delete, so any row left means another user holds the
             // media.
@@ -223,9 +223,9 @@ public class OfflineManager {
         }
 
         SQLite.delete()
-                .a(Offline.class)
-                .a(Offline_Table.userId.a(user.getUserId().longValue()))
-                .j();
+                .from(Offline.class)
+                .where(Offline_Table.userId.eq(user.getUserId().longValue()))
+                .execute();
     }
 
     public boolean hasOffline(User user, Media media) {

@@ -50,10 +50,10 @@ public class RecentlyViewedManager {
         media.save();
         // The lookup is by media id and user id, so rows written for other users are left alone.
         RecentlyViewed recentlyViewed = SQLite.select(new IProperty[0])
-                .a(RecentlyViewed.class)
-                .a(RecentlyViewed_Table.media_resourceId.a(Integer.valueOf(media.getResourceId().intValue())),
-                        RecentlyViewed_Table.userId.a(user.getUserId().intValue()))
-                .d();
+                .from(RecentlyViewed.class)
+                .where(RecentlyViewed_Table.media_resourceId.eq(Integer.valueOf(media.getResourceId().intValue())),
+                        RecentlyViewed_Table.userId.eq(user.getUserId().intValue()))
+                .querySingle();
         if(recentlyViewed == null){
             recentlyViewed = new RecentlyViewed();
         }
@@ -75,21 +75,21 @@ public class RecentlyViewedManager {
      */
     public RecentlyViewed findByMediaId(int mediaId){
         return SQLite.select(new IProperty[0])
-                .a(RecentlyViewed.class)
-                .a(RecentlyViewed_Table.media_resourceId.a(Integer.valueOf(mediaId)),
-                        RecentlyViewed_Table.userId.a(userManager.getCurrentUser().getUserId().intValue()))
-                .d();
+                .from(RecentlyViewed.class)
+                .where(RecentlyViewed_Table.media_resourceId.eq(Integer.valueOf(mediaId)),
+                        RecentlyViewed_Table.userId.eq(userManager.getCurrentUser().getUserId().intValue()))
+                .querySingle();
     }
 
     public void clearHistory(User user){
-        new Delete().a(RecentlyViewed.class).a(RecentlyViewed_Table.userId.a(user.getUserId().intValue())).f().b();
+        new Delete().from(RecentlyViewed.class).where(RecentlyViewed_Table.userId.eq(user.getUserId().intValue())).f().b();
     }
 
     public List<RecentlyViewed> getHistory(User user){
-        return new Select().a(RecentlyViewed.class).a(RecentlyViewed_Table.userId.a(user.getUserId().intValue())).c();
+        return new Select().from(RecentlyViewed.class).where(RecentlyViewed_Table.userId.eq(user.getUserId().intValue())).c();
     }
 
     public int countHistory(User user){
-        return  (int) SQLite.b().a(RecentlyViewed.class).a(RecentlyViewed_Table.userId.a(user.getUserId().intValue())).h();
+        return  (int) SQLite.b().from(RecentlyViewed.class).where(RecentlyViewed_Table.userId.eq(user.getUserId().intValue())).h();
     }
 }

@@ -122,9 +122,9 @@ public class UserManager {
 
     public User findUserById(int user_id){
         return SQLite.select(new IProperty[0])
-                .a(User.class)
-                                    .a(User_Table.userId.a(Integer.valueOf(user_id)))
-                                    .d();
+                .from(User.class)
+                                    .where(User_Table.userId.eq(Integer.valueOf(user_id)))
+                                    .querySingle();
     }
 
     public String getAuthToken() {

@@ -14,11 +14,6 @@ public class ConditionGroup implements SQLCondition
   /**
    * A new empty group.
    */
-  public static ConditionGroup h()
-  {
-    return new ConditionGroup();
-  }
-
   public static ConditionGroup clause()
   {
     return new ConditionGroup();
@@ -27,15 +22,10 @@ public class ConditionGroup implements SQLCondition
   /**
    * Adds a condition joined by AND.
    */
-  public ConditionGroup a(SQLCondition condition)
+  public ConditionGroup and(SQLCondition condition)
   {
     conditions.add(condition);
     return this;
-  }
-
-  public ConditionGroup and(SQLCondition condition)
-  {
-    return a(condition);
   }
 
   /**

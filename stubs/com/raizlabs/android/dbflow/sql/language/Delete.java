@@ -10,11 +10,6 @@ public class Delete
   /**
    * The FROM part for the table of the given model class.
    */
-  public <T> From<T> a(Class<T> table)
-  {
-    return from(table);
-  }
-
   public <T> From<T> from(Class<T> table)
   {
     return new From<>("DELETE", table);

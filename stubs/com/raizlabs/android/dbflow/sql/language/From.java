@@ -35,11 +35,6 @@ public class From<T>
   /**
    * A WHERE part without conditions yet.
    */
-  public Where<T> k()
-  {
-    return where();
-  }
-
   public Where<T> where()
   {
     return new Where<>(this);
@@ -48,11 +43,6 @@ public class From<T>
   /**
    * A WHERE part with the given conditions joined by AND.
    */
-  public Where<T> a(SQLCondition... conditions)
-  {
-    return where(conditions);
-  }
-
   public Where<T> where(SQLCondition... conditions)
   {
     Where<T> where = where();

@@ -18,11 +18,6 @@ public class Method implements IProperty
   /**
    * COUNT of the given properties, COUNT(*) when none are given.
    */
-  public static Method a(IProperty... properties)
-  {
-    return count(properties);
-  }
-
   public static Method count(IProperty... properties)
   {
     StringBuilder args = new StringBuilder();

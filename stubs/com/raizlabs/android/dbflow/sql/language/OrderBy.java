@@ -13,11 +13,6 @@ public class OrderBy
     this.query = query;
   }
 
-  public static OrderBy a(String orderByString)
-  {
-    return fromString(orderByString);
-  }
-
   public static OrderBy fromString(String orderByString)
   {
     return new OrderBy(orderByString);

@@ -18,11 +18,6 @@ public class Select
   /**
    * The FROM part for the table of the given model class.
    */
-  public <T> From<T> a(Class<T> table)
-  {
-    return from(table);
-  }
-
   public <T> From<T> from(Class<T> table)
   {
     StringBuilder query = new StringBuilder("SELECT ");

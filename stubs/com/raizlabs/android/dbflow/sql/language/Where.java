@@ -34,29 +34,19 @@ public class Where<T> implements ModelQueriable<T>
   /**
    * Adds a condition joined by AND.
    */
-  public Where<T> a(SQLCondition condition)
+  public Where<T> and(SQLCondition condition)
   {
     conditions.add(condition);
     return this;
   }
 
-  public Where<T> and(SQLCondition condition)
-  {
-    return a(condition);
-  }
-
   /**
    * ORDER BY the property, ascending when ascending is true, else descending.
    */
-  public Where<T> a(IProperty property, boolean ascending)
+  public Where<T> orderBy(IProperty property, boolean ascending)
   {
     orderBys.add(property.getQuery() + (ascending ? " ASC" : " DESC"));
     return this;
-  }
-
-  public Where<T> orderBy(IProperty property, boolean ascending)
-  {
-    return a(property, ascending);
   }
 
   public Where<T> a(OrderBy orderBy)
@@ -78,16 +68,11 @@ public class Where<T> implements ModelQueriable<T>
    * Runs the query on the given database and returns the first column of its first row, 0 when it
    * has no row; used on SELECT COUNT(*) queries.
    */
-  public long a(DatabaseWrapper wrapper)
+  public long count(DatabaseWrapper wrapper)
   {
     List<Object> args = new ArrayList<>();
     String query = getQuery(args, limit);
     return wrapper.longForQuery(query, args.toArray());
-  }
-
-  public long count(DatabaseWrapper wrapper)
-  {
-    return a(wrapper);
   }
 
   /**
@@ -95,7 +80,7 @@ public class Where<T> implements ModelQueriable<T>
    */
   public long h()
   {
-    return a(getDatabase());
+    return count(getDatabase());
   }
 
   /**
@@ -164,7 +149,7 @@ public class Where<T> implements ModelQueriable<T>
   /**
    * The first matching row as a model, or null.
    */
-  public T d()
+  public T querySingle()
   {
     ModelAdapter<T> adapter = FlowManager.getModelAdapter(from.getTable());
     Cursor cursor = query(1);
@@ -178,24 +163,14 @@ public class Where<T> implements ModelQueriable<T>
     }
   }
 
-  public T querySingle()
-  {
-    return d();
-  }
-
   /**
    * Runs the statement without reading rows; ends DELETE chains.
    */
-  public void j()
+  public void execute()
   {
     List<Object> args = new ArrayList<>();
     String query = getQuery(args, limit);
     getDatabase().execSQL(query, args.toArray());
-  }
-
-  public void execute()
-  {
-    j();
   }
 
   /**

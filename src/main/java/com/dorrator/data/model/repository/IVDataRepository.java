@@ -367,7 +367,7 @@ public class IVDataRepository {
     public User getUser(String accountName) {
 
         // Returns null when no user has that account name.
-        return SQLite.select(new IProperty[0]).from(User.class).a(User_Table.accountName.a(accountName)).querySingle();
+        return SQLite.select(new IProperty[0]).from(User.class).where(User_Table.accountName.eq(accountName)).querySingle();
     }
 
     public User getRandomUser() {
@@ -1165,14 +1165,14 @@ public class IVDataRepository {
 
         // Newest first by id.
         return new FlowCursorList.Builder<>(Favorite.class).a(10).modelQueriable(new Select().from(Favorite.class)
-                .a(Favorite_Table.user_userId.a(user.getUserId()))
+                .where(Favorite_Table.user_userId.eq(user.getUserId()))
                 .orderBy(Favorite_Table.id, false)).build();
     }
 
     public FlowCursorList<Favorite> getFavoritesWithLimit(User user, int limit) {
 
         // Returns at most limit rows, newest first.
-        return new Select().from(Favorite.class).a(Favorite_Table.user_userId.a(user.getUserId()))
+        return new Select().from(Favorite.class).where(Favorite_Table.user_userId.eq(user.getUserId()))
                 .orderBy(Favorite_Table.id, false).a(limit).cursorList();
     }
 
@@ -1183,7 +1183,7 @@ public class IVDataRepository {
         // Recently viewed rows are matched on the int value of the user id, while favorites and
         // offline rows compare the id as returned.
         return new FlowCursorList.Builder<>(RecentlyViewed.class).a(10).modelQueriable(new Select().from(RecentlyViewed.class)
-                .a(RecentlyViewed_Table.userId.a(user.getUserId().intValue()))
+                .where(RecentlyViewed_Table.userId.eq(user.getUserId().intValue()))
                 .orderBy(RecentlyViewed_Table.timeViewed, false)).build();
     }
 
@@ -1193,7 +1193,7 @@ public class IVDataRepository {
         // null instead of a cursor. Callers must check for null.
         try {
 
-            return new Select().from(RecentlyViewed.class).a(RecentlyViewed_Table.userId.a(user.getUserId().intValue()))
+            return new Select().from(RecentlyViewed.class).where(RecentlyViewed_Table.userId.eq(user.getUserId().intValue()))
                     .orderBy(RecentlyViewed_Table.timeViewed, false).a(limit).cursorList();
         } catch (Exception ex) {
             return null;
@@ -1204,7 +1204,7 @@ public class IVDataRepository {
 
         // Same query as the cursor variant, but it loads the rows into a list immediately and does
         // not catch exceptions.
-        return new Select().from(RecentlyViewed.class).a(RecentlyViewed_Table.userId.a(user.getUserId().intValue()))
+        return new Select().from(RecentlyViewed.class).where(RecentlyViewed_Table.userId.eq(user.getUserId().intValue()))
                 .orderBy(RecentlyViewed_Table.timeViewed, false).a(limit).c();
     }
 
@@ -1213,7 +1213,7 @@ public class IVDataRepository {
     public FlowCursorList<Offline> getAllOffline(User user) {
 
         return new FlowCursorList.Builder<>(Offline.class).a(10).modelQueriable(new Select().from(Offline.class)
-                .a(Offline_Table.userId.a(user.getUserId()))
+                .where(Offline_Table.userId.eq(user.getUserId()))
                 .orderBy(Offline_Table.id, false)).build();
     }
 

@@ -17,7 +17,7 @@ public class IntProperty extends BaseProperty
   /**
    * column = value.
    */
-  public Condition a(int value)
+  public Condition eq(int value)
   {
     return equalTo(value);
   }

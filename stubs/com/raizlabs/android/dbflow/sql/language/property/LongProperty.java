@@ -17,11 +17,6 @@ public class LongProperty extends BaseProperty
   /**
    * column = value.
    */
-  public Condition a(long value)
-  {
-    return equalTo(value);
-  }
-
   public Condition eq(long value)
   {
     return equalTo(value);

@@ -17,11 +17,6 @@ public class Property<T> extends BaseProperty
   /**
    * column = value.
    */
-  public Condition a(T value)
-  {
-    return equalTo(value);
-  }
-
   public Condition eq(T value)
   {
     return equalTo(value);

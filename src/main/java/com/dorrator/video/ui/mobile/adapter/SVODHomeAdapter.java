@@ -385,10 +385,10 @@ public class SVODHomeAdapter extends HomeAdapter<RecyclerView.ViewHolder> implem
         else if(context.getString(R.string.svod_title_my_favorites).equalsIgnoreCase(title)) {
             // Favorites count as present only when the cursor exists and holds at least one row;
             // otherwise the row collapses to the empty view type 0.
-            viewType = favoritesCursor != null && favoritesCursor != null && favoritesCursor.d() > 0 ? 1 : 0;
+            viewType = favoritesCursor != null && favoritesCursor != null && favoritesCursor.getCount() > 0 ? 1 : 0;
         }
         else if(context.getString(R.string.svod_title_recently_viewed).equalsIgnoreCase(title)) {
-            viewType = recentlyViewedCursor != null && recentlyViewedCursor != null && recentlyViewedCursor.d() > 0 ? 2 : 0;
+            viewType = recentlyViewedCursor != null && recentlyViewedCursor != null && recentlyViewedCursor.getCount() > 0 ? 2 : 0;
         }
         else if(context.getString(R.string.svod_title_based_on_favorites).equalsIgnoreCase(title)) {
             // Unlike the other list rows, this check ignores basedOnFavoritesLoading, so stale
@@ -617,7 +617,7 @@ public class SVODHomeAdapter extends HomeAdapter<RecyclerView.ViewHolder> implem
         int difference = 0;
 
         if(favoritesCursor != null)
-            difference = Math.abs(favoritesCursor.d() - favoritesCount);
+            difference = Math.abs(favoritesCursor.getCount() - favoritesCount);
 
         int index = indexOfTitle(IVApplication.getInstance().getString(R.string.svod_title_my_favorites));
 
@@ -630,7 +630,7 @@ public class SVODHomeAdapter extends HomeAdapter<RecyclerView.ViewHolder> implem
         }
 
         // Stored after the comparison so the next change is measured against this size.
-        favoritesCount = favoritesCursor != null ? favoritesCursor.d() : 0;
+        favoritesCount = favoritesCursor != null ? favoritesCursor.getCount() : 0;
     }
 
     private void onRecentlyViewedChanged(){
@@ -705,7 +705,7 @@ public class SVODHomeAdapter extends HomeAdapter<RecyclerView.ViewHolder> implem
     }
 
     public boolean hasData(){
-        return (favoritesCursor != null && favoritesCursor.d() > 0)
+        return (favoritesCursor != null && favoritesCursor.getCount() > 0)
                 || (basedOnFavoritesMedia != null && basedOnFavoritesMedia.size() > 0)
                 || (basedOnFavoritesProducts != null && basedOnFavoritesProducts.size() > 0)
                 || (featuredMedia != null && featuredMedia.size() > 0)
@@ -715,7 +715,7 @@ public class SVODHomeAdapter extends HomeAdapter<RecyclerView.ViewHolder> implem
                 || (popularProducts != null && popularProducts.size() > 0)
                 || (recentlyAddedMedia != null && recentlyAddedMedia.size() > 0)
                 || (recentlyAddedProducts != null && recentlyAddedProducts.size() > 0)
-                || (recentlyViewedCursor != null && recentlyViewedCursor.d() > 0);
+                || (recentlyViewedCursor != null && recentlyViewedCursor.getCount() > 0);
     }
 
     /**
