@@ -269,7 +269,7 @@ public final class Config_Adapter extends ModelAdapter<Config> {
   @Override
   public final boolean exists(Config model, DatabaseWrapper wrapper) {
     // An id of 0 or less always counts as not stored, and no query is run.
-    return model.id > 0 && new Select(Method.count(new IProperty[0])).from(Config.class).where(getPrimaryConditionClause(model)).count(wrapper) > 0;
+    return model.id > 0 && new Select(Method.count()).from(Config.class).where(getPrimaryConditionClause(model)).count(wrapper) > 0;
   }
 
   @Override

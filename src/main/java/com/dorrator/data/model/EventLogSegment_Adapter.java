@@ -146,7 +146,7 @@ public final class EventLogSegment_Adapter extends ModelAdapter<EventLogSegment>
    */
   @Override
   public final boolean exists(EventLogSegment model, DatabaseWrapper databaseWrapper) {
-    return model.id > 0 && new Select(Method.count(new IProperty[0])).from(EventLogSegment.class).where(getPrimaryConditionClause(model)).count(databaseWrapper) > 0;
+    return model.id > 0 && new Select(Method.count()).from(EventLogSegment.class).where(getPrimaryConditionClause(model)).count(databaseWrapper) > 0;
   }
 
   @Override

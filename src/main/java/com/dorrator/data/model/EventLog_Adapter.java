@@ -307,7 +307,7 @@ public final class EventLog_Adapter extends ModelAdapter<EventLog> {
    */
   @Override
   public final boolean exists(EventLog model, DatabaseWrapper databaseWrapper) {
-    return model.id > 0 && new Select(Method.count(new IProperty[0])).from(EventLog.class).where(getPrimaryConditionClause(model)).count(databaseWrapper) > 0;
+    return model.id > 0 && new Select(Method.count()).from(EventLog.class).where(getPrimaryConditionClause(model)).count(databaseWrapper) > 0;
   }
 
   @Override

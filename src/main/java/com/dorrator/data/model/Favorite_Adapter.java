@@ -326,7 +326,7 @@ public final class Favorite_Adapter extends ModelAdapter<Favorite> {
 
         // Ids of 0 or below skip the count query and report false, which avoids a database round
         // trip for unsaved models.
-        return model.id > 0 && new Select(Method.count(new IProperty[0])).from(Favorite.class).where(getPrimaryConditionClause(model)).count(wrapper) > 0;
+        return model.id > 0 && new Select(Method.count()).from(Favorite.class).where(getPrimaryConditionClause(model)).count(wrapper) > 0;
     }
 
     @Override

@@ -192,7 +192,7 @@ public final class Image_Adapter
   public final boolean exists(Image model, DatabaseWrapper wrapper) {
     // Non-positive ids short-circuit to false without a query.
     return model.getId() > 0
-    && new Select(Method.count(new IProperty[0])).from(Image.class).where(getPrimaryConditionClause(model)).count(wrapper) > 0;
+    && new Select(Method.count()).from(Image.class).where(getPrimaryConditionClause(model)).count(wrapper) > 0;
   }
 
   @Override

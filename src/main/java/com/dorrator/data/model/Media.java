@@ -2,7 +2,6 @@ package com.dorrator.data.model;
 
 import com.google.gson.annotations.SerializedName;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
-import com.raizlabs.android.dbflow.sql.language.property.IProperty;
 import com.raizlabs.android.dbflow.structure.BaseModel;
 import com.raizlabs.android.dbflow.structure.container.ForeignKeyContainer;
 
@@ -152,7 +151,7 @@ public class Media extends BaseModel implements ICategorizable {
     public List<MediaInstance> getMediaInstances() {
         if (instances == null || instances.isEmpty()) {
             if (resourceId != null) {
-                instances = SQLite.select(new IProperty[0]).from(MediaInstance.class)
+                instances = SQLite.select().from(MediaInstance.class)
                         .where(MediaInstance_Table.media_resourceId.eq(resourceId)).c();
             }
         } else {
@@ -177,7 +176,7 @@ public class Media extends BaseModel implements ICategorizable {
             instance.media = new ForeignKeyContainer<Media>(Media.class);
             instance.media.a("resourceId", resourceId);
             if (stored == null) {
-                stored = SQLite.select(new IProperty[0]).from(MediaInstance.class)
+                stored = SQLite.select().from(MediaInstance.class)
                         .where(MediaInstance_Table.media_resourceId.eq(resourceId)).c();
             }
             for (MediaInstance row : stored) {

@@ -8,7 +8,6 @@ import com.raizlabs.android.dbflow.config.FlowManager;
 import com.raizlabs.android.dbflow.sql.language.ConditionGroup;
 import com.raizlabs.android.dbflow.sql.language.Method;
 import com.raizlabs.android.dbflow.sql.language.Select;
-import com.raizlabs.android.dbflow.sql.language.property.IProperty;
 import com.raizlabs.android.dbflow.structure.container.ForeignKeyContainer;
 import com.raizlabs.android.dbflow.structure.container.ModelContainer;
 import com.raizlabs.android.dbflow.structure.container.ModelContainerAdapter;
@@ -255,7 +254,7 @@ public final class Media_Container extends ModelContainerAdapter<Media> {
    */
   public final boolean exists(ModelContainer<Media, ?> model,
       DatabaseWrapper wrapper) {
-    return new Select(Method.count(new IProperty[0])).from(Media.class).where(getPrimaryConditionClause(
+    return new Select(Method.count()).from(Media.class).where(getPrimaryConditionClause(
         model)).count(wrapper) > 0;
   }
 

@@ -230,7 +230,7 @@ public final class Offline_Adapter extends ModelAdapter<Offline> {
   public final boolean exists(Offline model, DatabaseWrapper wrapper) {
     // An id of 0 or less is treated as unsaved without querying; otherwise a count of rows with
     // this id decides.
-    return model.id > 0 && new Select(Method.count(new IProperty[0])).from(Offline.class).where(getPrimaryConditionClause(model)).count(wrapper) > 0;
+    return model.id > 0 && new Select(Method.count()).from(Offline.class).where(getPrimaryConditionClause(model)).count(wrapper) > 0;
   }
 
   @Override

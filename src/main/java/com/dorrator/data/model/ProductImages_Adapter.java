@@ -201,7 +201,7 @@ public final class ProductImages_Adapter extends ModelAdapter<ProductImages> {
     public final boolean exists(ProductImages model, DatabaseWrapper wrapper) {
         // An id of 0 or less skips the count query entirely, since such a model can never have
         // been given a row.
-        return model.getId() > 0 && new Select(Method.count(new IProperty[0])).from(ProductImages.class).where(getPrimaryConditionClause(model)).count(wrapper) > 0;
+        return model.getId() > 0 && new Select(Method.count()).from(ProductImages.class).where(getPrimaryConditionClause(model)).count(wrapper) > 0;
     }
 
     @Override

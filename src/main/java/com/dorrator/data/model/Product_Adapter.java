@@ -418,7 +418,7 @@ public final class Product_Adapter extends ModelAdapter<Product> {
   public final boolean exists(Product model, DatabaseWrapper wrapper) {
     // An id of 0 or less counts as never saved and is reported as absent without querying.
     // Otherwise a count query on the primary key decides.
-    return model.getId() > 0 && new Select(Method.count(new IProperty[0])).from(Product.class).where(getPrimaryConditionClause(model)).count(wrapper) > 0;
+    return model.getId() > 0 && new Select(Method.count()).from(Product.class).where(getPrimaryConditionClause(model)).count(wrapper) > 0;
   }
 
   @Override

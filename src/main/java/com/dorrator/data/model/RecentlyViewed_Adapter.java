@@ -326,7 +326,7 @@ public final class RecentlyViewed_Adapter extends ModelAdapter<RecentlyViewed> {
   public final boolean exists(RecentlyViewed model, DatabaseWrapper databaseWrapper) {
     // Ids of 0 or below skip the query and count as not existing; otherwise the row counts as
     // existing only if the count by id is above zero.
-    return model.id > 0 && new Select(Method.count(new IProperty[0])).from(RecentlyViewed.class).where(getPrimaryConditionClause(model)).count(databaseWrapper) > 0;
+    return model.id > 0 && new Select(Method.count()).from(RecentlyViewed.class).where(getPrimaryConditionClause(model)).count(databaseWrapper) > 0;
   }
 
   /**

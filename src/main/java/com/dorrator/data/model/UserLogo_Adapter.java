@@ -215,7 +215,7 @@ public final class UserLogo_Adapter extends ModelAdapter<UserLogo> {
   @Override
   public final boolean exists(UserLogo model, DatabaseWrapper databaseWrapper) {
     // An id of 0 or below counts as new without a query; otherwise a count by id decides.
-    return model.getId() > 0 && new Select(Method.count(new IProperty[0])).from(UserLogo.class).where(getPrimaryConditionClause(model)).count(databaseWrapper) > 0;
+    return model.getId() > 0 && new Select(Method.count()).from(UserLogo.class).where(getPrimaryConditionClause(model)).count(databaseWrapper) > 0;
   }
 
   /**

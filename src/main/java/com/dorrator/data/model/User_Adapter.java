@@ -315,7 +315,7 @@ public final class User_Adapter extends ModelAdapter<User> {
     public final boolean exists(User model, DatabaseWrapper wrapper) {
         // This counts rows matching the three-part key. Any count above zero means the User
         // exists.
-        return new Select(Method.count(new IProperty[0])).from(User.class).where(getPrimaryConditionClause(model)).count(wrapper) > 0;
+        return new Select(Method.count()).from(User.class).where(getPrimaryConditionClause(model)).count(wrapper) > 0;
     }
 
     @Override

@@ -9,7 +9,6 @@ import com.raizlabs.android.dbflow.sql.language.Delete;
 import com.raizlabs.android.dbflow.sql.language.OrderBy;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.raizlabs.android.dbflow.sql.language.Select;
-import com.raizlabs.android.dbflow.sql.language.property.IProperty;
 
 import java.util.List;
 
@@ -37,7 +36,7 @@ public class FavoritesManager
   public List<Favorite> getUserFavorites(User user)
   {
     List<Favorite> favorites =
-      SQLite.select(new IProperty[0])
+      SQLite.select()
         .from(Favorite.class)
         .where(Favorite_Table.user_userId.eq(user.getUserId()))
         .c();
@@ -52,7 +51,7 @@ public class FavoritesManager
       return false;
     }
     Favorite favorite =
-      SQLite.select(new IProperty[0])
+      SQLite.select()
         .from(Favorite.class)
         .where(Favorite_Table.user_userId.eq(user.getUserId()))
         .and(Favorite_Table.productId.eq(product.getProductId().intValue()))
@@ -67,7 +66,7 @@ public class FavoritesManager
       return false;
     }
     Favorite favorite =
-      SQLite.select(new IProperty[0])
+      SQLite.select()
         .from(Favorite.class)
         .where(Favorite_Table.user_userId.eq(user.getUserId()))
         .and(Favorite_Table.media_resourceId.eq(media.getResourceId()))
@@ -138,7 +137,7 @@ public class FavoritesManager
   public Favorite getRandomFavorite(User user)
   {
     // Rows are ordered by SQLite RANDOM(), so repeated calls can return different favorites.
-    Favorite favorite = SQLite.select(new IProperty[0])
+    Favorite favorite = SQLite.select()
       .from(Favorite.class)
       .where(Favorite_Table.user_userId.eq(user.getUserId()))
       .a(OrderBy.fromString("RANDOM()"))

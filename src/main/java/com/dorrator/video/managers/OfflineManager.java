@@ -17,7 +17,6 @@ import com.novoda.downloadmanager.DownloadManagerBuilder;
 import com.novoda.downloadmanager.lib.DownloadManager;
 import com.novoda.downloadmanager.lib.Request;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
-import com.raizlabs.android.dbflow.sql.language.property.IProperty;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,14 +52,14 @@ public class OfflineManager {
     }
 
     public List<Offline> findOfflinesByUser(User user) {
-        return SQLite.select(new IProperty[0])
+        return SQLite.select()
                 .from(Offline.class)
                 .where(Offline_Table.userId.eq(user.getUserId().longValue()))
                 .c();
     }
 
     public Offline findOffline(User user, Media media) {
-        return SQLite.select(new IProperty[0])
+        return SQLite.select()
                 .from(Offline.class)
                 .where(Offline_Table.userId.eq(user.getUserId().longValue()))
                 .and(Offline_Table.media_resourceId.eq(media.getResourceId()))
@@ -69,14 +68,14 @@ public class OfflineManager {
 
     public Offline findOfflineById(long offlineId) {
         new SQLite();
-        return SQLite.select(new IProperty[0])
+        return SQLite.select()
                 .from(Offline.class)
                 .where(Offline_Table.offlineId.eq(offlineId))
                 .querySingle();
     }
 
     public List<Offline> findOfflinesByMedia(Media media) {
-        return SQLite.select(new IProperty[0])
+        return SQLite.select()
                 .from(Offline.class)
                 .where(Offline_Table.media_resourceId.eq(media.getResourceId()))
                 .c();
@@ -171,7 +170,7 @@ public class OfflineManager {
      * media, so other users keep their copy.
      */
     public void removeOffline(User user,Media media){
-        Offline offline = SQLite.select(new IProperty[0])
+        Offline offline = SQLite.select()
                 .from(Offline.class)
                 .where(Offline_Table.userId.eq(user.getUserId().longValue()))
                 .and(Offline_Table.media_resourceId.eq(media.getResourceId()))

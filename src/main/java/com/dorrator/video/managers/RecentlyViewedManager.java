@@ -8,7 +8,6 @@ import com.dorrator.data.model.User;
 import com.raizlabs.android.dbflow.sql.language.Delete;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.raizlabs.android.dbflow.sql.language.Select;
-import com.raizlabs.android.dbflow.sql.language.property.IProperty;
 
 import java.util.Date;
 import java.util.List;
@@ -49,7 +48,7 @@ public class RecentlyViewedManager {
     public void recordMediaView(User user, Media media, Long categoryId){
         media.save();
         // The lookup is by media id and user id, so rows written for other users are left alone.
-        RecentlyViewed recentlyViewed = SQLite.select(new IProperty[0])
+        RecentlyViewed recentlyViewed = SQLite.select()
                 .from(RecentlyViewed.class)
                 .where(RecentlyViewed_Table.media_resourceId.eq(Integer.valueOf(media.getResourceId().intValue())),
                         RecentlyViewed_Table.userId.eq(user.getUserId().intValue()))
@@ -74,7 +73,7 @@ public class RecentlyViewedManager {
      * Finds the current user's row for this media; other users keep rows of their own.
      */
     public RecentlyViewed findByMediaId(int mediaId){
-        return SQLite.select(new IProperty[0])
+        return SQLite.select()
                 .from(RecentlyViewed.class)
                 .where(RecentlyViewed_Table.media_resourceId.eq(Integer.valueOf(mediaId)),
                         RecentlyViewed_Table.userId.eq(userManager.getCurrentUser().getUserId().intValue()))

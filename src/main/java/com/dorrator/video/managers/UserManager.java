@@ -9,7 +9,6 @@ import com.dorrator.data.model.User;
 import com.dorrator.data.model.User_Table;
 import com.dorrator.data.model.repository.IVDataRepository;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
-import com.raizlabs.android.dbflow.sql.language.property.IProperty;
 import com.zendesk.sdk.model.access.AnonymousIdentity;
 import com.zendesk.sdk.network.impl.ZendeskConfig;
 
@@ -121,7 +120,7 @@ public class UserManager {
     }
 
     public User findUserById(int user_id){
-        return SQLite.select(new IProperty[0])
+        return SQLite.select()
                 .from(User.class)
                                     .where(User_Table.userId.eq(Integer.valueOf(user_id)))
                                     .querySingle();

@@ -39,7 +39,6 @@ import com.raizlabs.android.dbflow.list.FlowCursorList;
 import com.raizlabs.android.dbflow.sql.language.OrderBy;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.raizlabs.android.dbflow.sql.language.Select;
-import com.raizlabs.android.dbflow.sql.language.property.IProperty;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -361,19 +360,19 @@ public class IVDataRepository {
 
     public List<User> getAllUsers() {
 
-        return SQLite.select(new IProperty[0]).from(User.class).c();
+        return SQLite.select().from(User.class).c();
     }
 
     public User getUser(String accountName) {
 
         // Returns null when no user has that account name.
-        return SQLite.select(new IProperty[0]).from(User.class).where(User_Table.accountName.eq(accountName)).querySingle();
+        return SQLite.select().from(User.class).where(User_Table.accountName.eq(accountName)).querySingle();
     }
 
     public User getRandomUser() {
 
         // Returns one arbitrary stored user ordered by RANDOM(), or null if the table is empty.
-        return SQLite.select(new IProperty[0]).from(User.class).orderBy(OrderBy.fromString("RANDOM()")).querySingle();
+        return SQLite.select().from(User.class).orderBy(OrderBy.fromString("RANDOM()")).querySingle();
     }
 
     public interface UserDetailsCallback {
