@@ -7,8 +7,8 @@ public class NetworkConnectivityEvent
 {
   public boolean connected = false;
   
-  public NetworkConnectivityEvent(boolean paramBoolean)
+  public NetworkConnectivityEvent(boolean connected)
   {
-    this.connected = paramBoolean;
+    this.connected = connected;
   }
 }

@@ -11,10 +11,10 @@ public class AuthenticatorException
 {
   private Bundle extras = new Bundle();
   
-  public AuthenticatorException(int paramInt, String paramString)
+  public AuthenticatorException(int errorCode, String errorMessage)
   {
-    this.extras.putInt("errorCode", paramInt);
-    this.extras.putString("errorMessage", paramString);
+    this.extras.putInt("errorCode", errorCode);
+    this.extras.putString("errorMessage", errorMessage);
   }
   
   public Bundle getExtras()

@@ -18,19 +18,19 @@ public final class AppModule_ProvideRecentlyViewedManagerFactory
   private final AppModule module;
   private final Provider<UserManager> userManagerProvider;
   
-  public AppModule_ProvideRecentlyViewedManagerFactory(AppModule paramAppModule, Provider<UserManager> paramProvider)
+  public AppModule_ProvideRecentlyViewedManagerFactory(AppModule module, Provider<UserManager> userManagerProvider)
   {
     // Asserts run only when assertions are enabled, so otherwise a null argument is stored
     // unchecked.
-    assert (paramAppModule != null);
-    this.module = paramAppModule;
-    assert (paramProvider != null);
-    this.userManagerProvider = paramProvider;
+    assert (module != null);
+    this.module = module;
+    assert (userManagerProvider != null);
+    this.userManagerProvider = userManagerProvider;
   }
   
-  public static Factory<RecentlyViewedManager> create(AppModule paramAppModule, Provider<UserManager> paramProvider)
+  public static Factory<RecentlyViewedManager> create(AppModule module, Provider<UserManager> userManagerProvider)
   {
-    return new AppModule_ProvideRecentlyViewedManagerFactory(paramAppModule, paramProvider);
+    return new AppModule_ProvideRecentlyViewedManagerFactory(module, userManagerProvider);
   }
   
   @Override

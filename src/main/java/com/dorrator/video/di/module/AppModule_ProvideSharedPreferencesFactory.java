@@ -19,17 +19,17 @@ public final class AppModule_ProvideSharedPreferencesFactory
   private final Provider<IVApplication> applicationProvider;
   private final AppModule module;
   
-  public AppModule_ProvideSharedPreferencesFactory(AppModule paramAppModule, Provider<IVApplication> paramProvider)
+  public AppModule_ProvideSharedPreferencesFactory(AppModule module, Provider<IVApplication> applicationProvider)
   {
-    assert (paramAppModule != null);
-    this.module = paramAppModule;
-    assert (paramProvider != null);
-    this.applicationProvider = paramProvider;
+    assert (module != null);
+    this.module = module;
+    assert (applicationProvider != null);
+    this.applicationProvider = applicationProvider;
   }
   
-  public static Factory<SharedPreferences> create(AppModule paramAppModule, Provider<IVApplication> paramProvider)
+  public static Factory<SharedPreferences> create(AppModule module, Provider<IVApplication> applicationProvider)
   {
-    return new AppModule_ProvideSharedPreferencesFactory(paramAppModule, paramProvider);
+    return new AppModule_ProvideSharedPreferencesFactory(module, applicationProvider);
   }
   
   @Override

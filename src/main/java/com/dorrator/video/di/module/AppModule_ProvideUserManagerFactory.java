@@ -27,21 +27,21 @@ public final class AppModule_ProvideUserManagerFactory
    * Argument order must match create() and the module method: 1 is UserAccountManager, 2
    * SharedPreferencesManager, 3 IVDataRepository. The fields are declared in a different order.
    */
-  public AppModule_ProvideUserManagerFactory(AppModule paramAppModule, Provider<UserAccountManager> paramProvider1, Provider<SharedPreferencesManager> paramProvider2, Provider<IVDataRepository> paramProvider3)
+  public AppModule_ProvideUserManagerFactory(AppModule module, Provider<UserAccountManager> userAccountManagerProvider, Provider<SharedPreferencesManager> sharedPreferencesManagerProvider, Provider<IVDataRepository> dataRepositoryProvider)
   {
-    assert (paramAppModule != null);
-    this.module = paramAppModule;
-    assert (paramProvider1 != null);
-    this.userAccountManagerProvider = paramProvider1;
-    assert (paramProvider2 != null);
-    this.sharedPreferencesManagerProvider = paramProvider2;
-    assert (paramProvider3 != null);
-    this.dataRepositoryProvider = paramProvider3;
+    assert (module != null);
+    this.module = module;
+    assert (userAccountManagerProvider != null);
+    this.userAccountManagerProvider = userAccountManagerProvider;
+    assert (sharedPreferencesManagerProvider != null);
+    this.sharedPreferencesManagerProvider = sharedPreferencesManagerProvider;
+    assert (dataRepositoryProvider != null);
+    this.dataRepositoryProvider = dataRepositoryProvider;
   }
   
-  public static Factory<UserManager> create(AppModule paramAppModule, Provider<UserAccountManager> paramProvider1, Provider<SharedPreferencesManager> paramProvider2, Provider<IVDataRepository> paramProvider3)
+  public static Factory<UserManager> create(AppModule module, Provider<UserAccountManager> userAccountManagerProvider, Provider<SharedPreferencesManager> sharedPreferencesManagerProvider, Provider<IVDataRepository> dataRepositoryProvider)
   {
-    return new AppModule_ProvideUserManagerFactory(paramAppModule, paramProvider1, paramProvider2, paramProvider3);
+    return new AppModule_ProvideUserManagerFactory(module, userAccountManagerProvider, sharedPreferencesManagerProvider, dataRepositoryProvider);
   }
   
   @Override

@@ -13,15 +13,15 @@ public final class AppModule_ProvideValidatorFactory
 {
   private final AppModule module;
   
-  public AppModule_ProvideValidatorFactory(AppModule paramAppModule)
+  public AppModule_ProvideValidatorFactory(AppModule module)
   {
-    assert (paramAppModule != null);
-    this.module = paramAppModule;
+    assert (module != null);
+    this.module = module;
   }
   
-  public static Factory<Validator> create(AppModule paramAppModule)
+  public static Factory<Validator> create(AppModule module)
   {
-    return new AppModule_ProvideValidatorFactory(paramAppModule);
+    return new AppModule_ProvideValidatorFactory(module);
   }
   
   @Override

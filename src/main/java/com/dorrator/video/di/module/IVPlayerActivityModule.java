@@ -7,9 +7,9 @@ public class IVPlayerActivityModule
 {
   private PlayerActivity activity;
   
-  public IVPlayerActivityModule(PlayerActivity paramPlayerActivity)
+  public IVPlayerActivityModule(PlayerActivity activity)
   {
-    this.activity = paramPlayerActivity;
+    this.activity = activity;
   }
   
   /**

@@ -14,16 +14,16 @@ public final class IVPlayerActivityModule_ProvideServiceConnectionFactory
 {
   private final IVPlayerActivityModule module;
   
-  public IVPlayerActivityModule_ProvideServiceConnectionFactory(IVPlayerActivityModule paramIVPlayerActivityModule)
+  public IVPlayerActivityModule_ProvideServiceConnectionFactory(IVPlayerActivityModule module)
   {
     // This check runs only when assertions are enabled.
-    assert (paramIVPlayerActivityModule != null);
-    this.module = paramIVPlayerActivityModule;
+    assert (module != null);
+    this.module = module;
   }
   
-  public static Factory<IVPlayerServiceConnection> create(IVPlayerActivityModule paramIVPlayerActivityModule)
+  public static Factory<IVPlayerServiceConnection> create(IVPlayerActivityModule module)
   {
-    return new IVPlayerActivityModule_ProvideServiceConnectionFactory(paramIVPlayerActivityModule);
+    return new IVPlayerActivityModule_ProvideServiceConnectionFactory(module);
   }
   
   @Override

@@ -12,8 +12,8 @@ public class IVPlayerModule
     return ExoPlayer.Factory.newInstance(4, 1000, 5000);
   }
   
-  IVPlayer createIVPlayer(ExoPlayer paramExoPlayer)
+  IVPlayer createIVPlayer(ExoPlayer exoPlayer)
   {
-    return new IVPlayer(paramExoPlayer);
+    return new IVPlayer(exoPlayer);
   }
 }

@@ -14,15 +14,15 @@ public final class IVPlayerModule_ProvideExoPlayerFactory
 {
   private final IVPlayerModule module;
   
-  public IVPlayerModule_ProvideExoPlayerFactory(IVPlayerModule paramIVPlayerModule)
+  public IVPlayerModule_ProvideExoPlayerFactory(IVPlayerModule module)
   {
-    assert (paramIVPlayerModule != null);
-    this.module = paramIVPlayerModule;
+    assert (module != null);
+    this.module = module;
   }
   
-  public static Factory<ExoPlayer> create(IVPlayerModule paramIVPlayerModule)
+  public static Factory<ExoPlayer> create(IVPlayerModule module)
   {
-    return new IVPlayerModule_ProvideExoPlayerFactory(paramIVPlayerModule);
+    return new IVPlayerModule_ProvideExoPlayerFactory(module);
   }
   
   @Override

@@ -18,17 +18,17 @@ public final class IVPlayerModule_ProvideRadioPlayerFactory
   private final Provider<ExoPlayer> exoPlayerProvider;
   private final IVPlayerModule module;
   
-  public IVPlayerModule_ProvideRadioPlayerFactory(IVPlayerModule paramIVPlayerModule, Provider<ExoPlayer> paramProvider)
+  public IVPlayerModule_ProvideRadioPlayerFactory(IVPlayerModule module, Provider<ExoPlayer> exoPlayerProvider)
   {
-    assert (paramIVPlayerModule != null);
-    this.module = paramIVPlayerModule;
-    assert (paramProvider != null);
-    this.exoPlayerProvider = paramProvider;
+    assert (module != null);
+    this.module = module;
+    assert (exoPlayerProvider != null);
+    this.exoPlayerProvider = exoPlayerProvider;
   }
   
-  public static Factory<IVPlayer> create(IVPlayerModule paramIVPlayerModule, Provider<ExoPlayer> paramProvider)
+  public static Factory<IVPlayer> create(IVPlayerModule module, Provider<ExoPlayer> exoPlayerProvider)
   {
-    return new IVPlayerModule_ProvideRadioPlayerFactory(paramIVPlayerModule, paramProvider);
+    return new IVPlayerModule_ProvideRadioPlayerFactory(module, exoPlayerProvider);
   }
   
   @Override
