@@ -50,7 +50,7 @@ public class RecentlyViewedManager {
         // The lookup is by media id and user id, so rows written for other users are left alone.
         RecentlyViewed recentlyViewed = SQLite.select()
                 .from(RecentlyViewed.class)
-                .where(RecentlyViewed_Table.media_resourceId.eq(Integer.valueOf(media.getResourceId().intValue())),
+                .where(RecentlyViewed_Table.media_resourceId.eq(media.getResourceId()),
                         RecentlyViewed_Table.userId.eq(user.getUserId().intValue()))
                 .querySingle();
         if(recentlyViewed == null){
