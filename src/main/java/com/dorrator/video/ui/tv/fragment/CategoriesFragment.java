@@ -215,15 +215,7 @@ public class CategoriesFragment extends Fragment implements BrowseFragment.MainF
                 // On the first page a "Go Back" entry with id -1 is inserted ahead of the real
                 // subcategories.
                 if (firstPage) {
-                    Category gobackCategory = new Category();
-                    gobackCategory.setId(-1);
-                    gobackCategory.setName("Go Back");
-
-                    ArrayList<Category> categories = new ArrayList<>();
-                    categories.add(gobackCategory);
-
-                    // Add back button
-                    categoryListAdapter.addCategories(categories);
+                    addGoBackCategory();
                 }
                 // A missing response or categorized block clears paging, which stops further
                 // loadMore calls.
@@ -247,18 +239,23 @@ public class CategoriesFragment extends Fragment implements BrowseFragment.MainF
             @Override
             public void onCategoryError() {
                 if (firstPage) {
-                    Category gobackCategory = new Category();
-                    gobackCategory.setId(-1);
-                    gobackCategory.setName("Go Back");
-
-                    ArrayList<Category> categories = new ArrayList<>();
-                    categories.add(gobackCategory);
-
-                    categoryListAdapter.addCategories(categories);
+                    addGoBackCategory();
                 }
                 setLoading(false);
             }
         });
+    }
+
+    private void addGoBackCategory() {
+        Category gobackCategory = new Category();
+        gobackCategory.setId(-1);
+        gobackCategory.setName("Go Back");
+
+        ArrayList<Category> categories = new ArrayList<>();
+        categories.add(gobackCategory);
+
+        // Add back button
+        categoryListAdapter.addCategories(categories);
     }
 
     private void setLoading(boolean loading) {
