@@ -4,6 +4,7 @@ import static com.dorrator.video.AppStartTest.pumpUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.championship.video.R;
@@ -278,9 +280,18 @@ public class MobileScreensTest
     shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, IVPlayerService.class), service.onBind(new Intent()));
     String first = title(media.get(0));
     media.get(0).findViewById(R.id.card_view).performClick();
-    open(PlayerActivity.class, shadowOf(details).getNextStartedActivity());
+    ActivityController<PlayerActivity> player = Robolectric.buildActivity(PlayerActivity.class, shadowOf(details).getNextStartedActivity()).setup().visible();
     pumpUntil(() -> service.getMedia() != null && service.isPlaying2());
     assertEquals(first, service.getMedia().getTitle());
+
+    // The download's quality choice closes when the player is made anew, having lost its qualities.
+    shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    all(player.get().getWindow().getDecorView(), OfflineToggleView.class).get(0).performClick();
+    pump(1);
+    assertNotNull(player.get().getSupportFragmentManager().findFragmentByTag("media_quality"));
+    player.recreate();
+    pump(5);
+    assertNull(player.get().getSupportFragmentManager().findFragmentByTag("media_quality"));
   }
 
   @Test
@@ -316,6 +327,11 @@ public class MobileScreensTest
     List<ListCardView> favourites = all(main.findViewById(R.id.main_content_container), ListCardView.class);
     assertEquals(1, favourites.size());
     assertEquals(product, title(favourites.get(0)));
+    View flag = favourites.get(0).findViewById(R.id.card_favorite_flag);
+    assertTrue(flag.isShown());
+    Canvas canvas = new Canvas(Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888));
+    ((View) flag.getParent()).draw(canvas);
+    assertTrue("the favourite flag is not drawn", shadowOf(canvas).hasDrawnPath());
   }
 
   /** Event types of the user stored on the device or already uploaded to the API stand-in. */
@@ -401,8 +417,18 @@ public class MobileScreensTest
     assertFalse(main.isFinishing());
     assertTrue(all(content, TextView.class).stream().anyMatch(t -> t.getText().toString().equals("Documentaries")));
     assertFalse(all(content, TextView.class).stream().anyMatch(t -> t.getText().toString().equals("Wildlife")));
+    // Back before a category's subcategories come, then leaving while a tapped category loads: each
+    // answer comes to a page that is gone.
+    row(content, "Documentaries").performClick();
+    FragmentManager pages = main.getSupportFragmentManager().findFragmentByTag("section_main_nav_categories").getChildFragmentManager();
+    pumpUntil(() -> pages.getBackStackEntryCount() == 1);
+    main.onBackPressed();
+    pump(30);
+    row(content, "Drama").performClick();
     main.onBackPressed();
     assertTrue(main.isFinishing());
+    mainController.pause().stop().destroy();
+    pump(20);
   }
 
   @Test

@@ -14,6 +14,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.media.MediaPlayer;
+import android.view.KeyEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -29,6 +33,7 @@ import androidx.leanback.widget.VerticalGridView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.championship.video.R;
+import com.dorrator.data.model.Media;
 import com.dorrator.stub.api.ApiServer;
 import com.dorrator.video.ui.tv.activity.TVLoginActivity;
 import com.dorrator.video.ui.tv.activity.TVMainActivity;
@@ -36,6 +41,7 @@ import com.dorrator.video.ui.tv.activity.TVMediaDetailsActivity;
 import com.dorrator.video.ui.tv.activity.TVSearchActivity;
 import com.dorrator.video.ui.tv.activity.TVSplashActivity;
 import com.dorrator.video.ui.tv.activity.TVUserCollectionsGridActivity;
+import com.dorrator.video.ui.tv.activity.TVVideoPlayerActivity;
 import com.dorrator.video.ui.tv.fragment.SVODRowsFragment;
 import com.dorrator.video.ui.widget.TVAccountCardView;
 import com.dorrator.video.ui.widget.TVMainCardView;
@@ -51,6 +57,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -150,6 +157,39 @@ public class TvScreensTest
     return null;
   }
 
+  /** The ids of the media in the home row under this header. */
+  private static List<Integer> mediaIds(TVMainActivity main, ObjectAdapter rows, int header)
+  {
+    List<Integer> ids = new ArrayList<>();
+    for (int i = 0; i < rows.size(); i++)
+    {
+      ListRow row = (ListRow) rows.get(i);
+      if (row.getHeaderItem().getName().equals(main.getString(header)))
+      {
+        for (int j = 0; j < row.getAdapter().size(); j++)
+        {
+          ids.add(((Media) row.getAdapter().get(j)).getResourceId());
+        }
+      }
+    }
+    return ids;
+  }
+
+  /** What the first home card that opens a media's details starts. */
+  private static Intent mediaDetails(TVMainActivity main)
+  {
+    for (TVMainCardView card : cards(main))
+    {
+      card.performClick();
+      Intent details = shadowOf(main).getNextStartedActivity();
+      if (details.getComponent().getClassName().equals(TVMediaDetailsActivity.class.getName()))
+      {
+        return details;
+      }
+    }
+    throw new AssertionError("no media on the home rows");
+  }
+
   @Test
   public void svodBrowseShowsHeadersAndHomeRowsAndAMediaOpensItsRelatedMedia() throws Exception
   {
@@ -162,17 +202,9 @@ public class TvScreensTest
     {
       assertTrue(((ListRow) rows.get(i)).getAdapter().size() > 0);
     }
+    assertNotEquals(mediaIds(main, rows, R.string.svod_title_popular_media), mediaIds(main, rows, R.string.svod_title_recently_added_media));
 
-    Intent details = null;
-    for (TVMainCardView card : cards(main))
-    {
-      card.performClick();
-      details = shadowOf(main).getNextStartedActivity();
-      if (details.getComponent().getClassName().equals(TVMediaDetailsActivity.class.getName()))
-      {
-        break;
-      }
-    }
+    Intent details = mediaDetails(main);
     int mediaId = details.getIntExtra("extra_media_id", -1);
     TVMediaDetailsActivity media = Robolectric.buildActivity(TVMediaDetailsActivity.class, details).setup().get();
     pumpUntil(() -> !all(media.getWindow().getDecorView(), TVRelatedCardView.class).isEmpty());
@@ -187,6 +219,30 @@ public class TvScreensTest
     assertNotNull(next);
     assertEquals(TVMediaDetailsActivity.class.getName(), next.getComponent().getClassName());
     assertNotEquals(mediaId, next.getIntExtra("extra_media_id", mediaId));
+  }
+
+  @Test
+  public void aMediaPlaysAndTheRemotesPauseAndPlayKeysPauseAndPlayIt() throws Exception
+  {
+    ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
+    MediaPlayer[] played = new MediaPlayer[1];
+    ShadowMediaPlayer.setCreateListener((player, shadow) -> played[0] = player);
+    TVMainActivity main = signIn("svod@example.com", "svod-pass");
+    TVMediaDetailsActivity media = Robolectric.buildActivity(TVMediaDetailsActivity.class, mediaDetails(main)).setup().get();
+    pumpUntil(() -> !all(media.getWindow().getDecorView(), TVRelatedCardView.class).isEmpty());
+    media.findViewById(R.id.btn_media_play).performClick();
+    TVVideoPlayerActivity player = open(media, TVVideoPlayerActivity.class);
+    SurfaceView surface = player.findViewById(R.id.video_surface);
+    for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks())
+    {
+      callback.surfaceCreated(surface.getHolder());
+    }
+    pumpUntil(() -> played[0].isPlaying());
+
+    player.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MEDIA_PAUSE));
+    assertFalse(played[0].isPlaying());
+    player.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MEDIA_PLAY));
+    assertTrue(played[0].isPlaying());
   }
 
   @Test

@@ -136,6 +136,11 @@ public abstract class CastActivity<T extends Presenter> extends MVPActivity<T> {
             mediaController.a((RemoteMediaClient.Listener) null);
             mediaController.g();
         }
+        // loadMedia added the listener to the session's client, which outlives this activity.
+        CastSession session = isCastAvailable() ? sessionManager.getCurrentCastSession() : null;
+        if (session != null && session.getRemoteMediaClient() != null) {
+            session.getRemoteMediaClient().removeListener(remoteMediaClientListener);
+        }
     }
 
     @Override

@@ -48,6 +48,8 @@ public class FavoriteCardFlagView extends FrameLayout {
 		// SRC_IN tints every opaque pixel of the icon white.
 		this.flagDrawable.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
 		this.paint.setColor(this.flagColor);
+		// A layout without a background skips onDraw unless told otherwise.
+		setWillNotDraw(false);
 	}
 
 	@Override

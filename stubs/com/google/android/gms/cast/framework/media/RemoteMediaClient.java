@@ -64,6 +64,11 @@ public class RemoteMediaClient
     }
   }
 
+  public void removeListener(Listener listener)
+  {
+    listeners.remove(listener);
+  }
+
   public void load(MediaInfo mediaInfo, boolean autoplay, long playPosition)
   {
     this.mediaInfo = mediaInfo;

@@ -127,6 +127,10 @@ public class CategoriesFragment extends Fragment {
                 new IVDataRepository.CategoryCallback() {
                     @Override
                     public void onCategorySuccess(CategoryResponse response) {
+                        // The user may have left the screen while the page loaded.
+                        if (!isAdded()) {
+                            return;
+                        }
                         if (response.getCategories() != null
                                 && !response.getCategories().isEmpty()) {
                             CategoryListFragment categoryListFragment =
@@ -148,6 +152,9 @@ public class CategoriesFragment extends Fragment {
 
                     @Override
                     public void onCategoryError() {
+                        if (!isAdded()) {
+                            return;
+                        }
                         // A failed fetch is handled exactly like a category with no children.
                         onCategoryHasNoChildren(new CategoryHasNoChildrenEvent(event.category));
                         setLoading(false);

@@ -170,6 +170,10 @@ public class CategoryListFragment extends Fragment
                 new IVDataRepository.CategoryCallback() {
                     @Override
                     public void onCategorySuccess(CategoryResponse response) {
+                        // Back may have taken this page away while it loaded.
+                        if (!isAdded()) {
+                            return;
+                        }
                         // With no subcategories the event is posted and the spinner stays visible
                         // in this fragment.
                         if (response.getCategories() == null

@@ -30,8 +30,7 @@ public class MediaQualityDialogFragment extends DialogFragment implements Adapte
     }
 
     /**
-     * Must be called before the dialog is shown; onCreateDialog reads resolutionNames and fails on
-     * null.
+     * Must be called before the dialog is shown; without it the dialog closes at once.
      */
     public void setMediaInstances(List<MediaInstance> mediaInstances) {
         this.mediaInstances = mediaInstances;
@@ -45,6 +44,17 @@ public class MediaQualityDialogFragment extends DialogFragment implements Adapte
 
     public void setSelectionListener(OnMediaInstancesSelectedListener listener) {
         this.selectionListener = listener;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Brought back after the activity was recreated, without the media instances: nothing to
+        // choose from, so the dialog closes.
+        if (resolutionNames == null) {
+            setShowsDialog(false);
+            dismiss();
+        }
     }
 
     @Override

@@ -535,16 +535,15 @@ public class TVVideoPlayerActivity extends TVMVPActivity implements MediaPlayer.
         boolean handled = false;
 
         switch (keyCode) {
-            // The PLAY key pauses and the PAUSE key plays, as the inline comments state;
             // togglePlayback(true) means going from playing to paused.
             case KeyEvent.KEYCODE_MEDIA_PLAY:
-                // Pause playback.
-                togglePlayback(true);
+                // Start playback.
+                togglePlayback(false);
                 handled = true;
                 break;
             case KeyEvent.KEYCODE_MEDIA_PAUSE:
-                // Start playback.
-                togglePlayback(false);
+                // Pause playback.
+                togglePlayback(true);
                 handled = true;
                 break;
             case KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE:

@@ -477,8 +477,7 @@ public class SVODRowsFragment extends RowsFragment implements BaseOnItemViewClic
 
     private void loadRecentlyAddedMedia() {
         recentlyAddedMediaLoading = true;
-        // Fetched from the popular media endpoint
-        dataRepository.fetchPopularMedia(1, 10, new IVDataRepository.MediaListCallback() {
+        dataRepository.fetchRecentMedia(1, 10, new IVDataRepository.MediaListCallback() {
             @Override
             public void onMediaListSuccess(MediaListResponse response) {
                 recentlyAddedMedia = response.getMedia();
