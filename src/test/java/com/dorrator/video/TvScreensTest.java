@@ -64,7 +64,7 @@ import java.util.List;
 
 /**
  * The TV screens' jobs as a user walks them after logging in from the splash: browse headers and home
- * rows, the purchases grid, view-all, media details, search, switching account and disconnecting.
+ * rows, the purchases grid, view-all, media details, playing, search, switching account and disconnecting.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
